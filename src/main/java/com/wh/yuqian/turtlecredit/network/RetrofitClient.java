@@ -1,0 +1,27 @@
+package com.wh.yuqian.turtlecredit.network;
+
+import retrofit2.Retrofit;
+import retrofit2.a.a.h;
+
+public class RetrofitClient {
+
+    public static Retrofit retrofitInstance;
+
+    public static String baseUrl = "http://www.baidu.com/";// 默认url
+
+    /**
+     * Built on the first call and cached. baseUrl and the client are read only then, so a later
+     * change to baseUrl takes effect only if retrofitInstance is set back to null first.
+     */
+    public static Retrofit retrofit() {
+        if (retrofitInstance == null) {
+            retrofitInstance = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(retrofit2.b.a.a.create())
+                    .addCallAdapterFactory(h.create())
+                    .client(RequestManager.getHttpClient())
+                    .build();
+        }
+        return retrofitInstance;
+    }
+}

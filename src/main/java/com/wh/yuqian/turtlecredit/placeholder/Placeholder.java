@@ -1,0 +1,7 @@
+package com.wh.yuqian.turtlecredit.placeholder;
+
+/**
+ * 占位符
+ */
+public class Placeholder {
+}

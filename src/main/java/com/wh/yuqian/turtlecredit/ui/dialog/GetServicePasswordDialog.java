@@ -1,0 +1,29 @@
+package com.wh.yuqian.turtlecredit.ui.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.wh.yuqian.turtlecredit.R;
+
+/**
+ * Description:获取运营商服务密码详情弹框
+ */
+
+public class GetServicePasswordDialog extends BaseFragmentDialog {
+
+    @Override
+    public int initAnimations() {
+        return 0;
+    }
+
+    @Override
+    protected void init() {
+        getDialog().setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    public View initView(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.dialog_get_service_password, null);
+        return view;
+    }
+}
