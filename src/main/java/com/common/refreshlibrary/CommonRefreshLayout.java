@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import com.common.refreshlibrary.footer.CommonRefreshFooter;
 import com.common.refreshlibrary.header.CommonRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * All constructors chain to the three-argument one, so initViews always runs.
@@ -40,9 +40,9 @@ public class CommonRefreshLayout extends SmartRefreshLayout {
      */
     public static void initRefresh() {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
-            public e createRefreshHeader(Context context, h layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置
                 layout.setDragRate(0.5f);
                 // Header drag stops at twice its height.
@@ -52,9 +52,9 @@ public class CommonRefreshLayout extends SmartRefreshLayout {
         });
 
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public d createRefreshFooter(Context context, h layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new CommonRefreshFooter(context);
             }
         });
