@@ -194,7 +194,7 @@ public interface ApiService {
     Call<HttpResponse<PersonalCreditDesModel>> getPersonalCreditDesById(@Url String url);
 
     @GET
-    Call<HttpResponse<Object>> getPersonalCreditList(@Url String url);
+    Call<HttpResponse<List<MyAssessmentModel>>> getPersonalCreditList(@Url String url);
 
     @POST
     Call<HttpResponse<AuthIdCardModel>> auth_id_card_ocr(@Header("sign") String signToken, @Url String url,

@@ -1,0 +1,5 @@
+package com.wh.yuqian.turtlecredit.model;
+
+public class UnReadMsgModel {
+
+}
