@@ -2,8 +2,8 @@ package com.common.mvplibrary;
 
 import android.util.Log;
 
-import io.reactivex.b.b;
-import io.reactivex.b.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BasePresenter<T extends BaseView> {
 
@@ -13,7 +13,7 @@ public class BasePresenter<T extends BaseView> {
     /**
      * Created lazily; replaced once isDisposed reports true, so adding after detachView works.
      */
-    private b disposables;
+    private CompositeDisposable disposables;
 
     protected void attachView(T view) {
         Log.i(TAG, "attachView");
@@ -29,9 +29,9 @@ public class BasePresenter<T extends BaseView> {
         unDisposable();
     }
 
-    public void addDisposable(c disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         Log.i(TAG, "addDisposable");
         disposables.add(disposable);

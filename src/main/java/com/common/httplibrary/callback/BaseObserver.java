@@ -1,6 +1,6 @@
 package com.common.httplibrary.callback;
 
-import io.reactivex.g.e;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -9,7 +9,7 @@ import java.net.UnknownHostException;
 /**
  * 使用RxJava回调
  */
-public abstract class BaseObserver<M> extends e<M> {
+public abstract class BaseObserver<M> extends DisposableObserver<M> {
 
     /**
      * onFinish runs on completion or error, not after onNext alone.

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.b;
-import com.b.a.a.c;
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
 import com.common.baselibrary.util.StatusBarUtil;
 import com.common.baselibrary.view.MClearEditText;
 import com.common.httplibrary.callback.ResultCallback;
@@ -118,12 +118,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
 
     private void initViews() {
         //设置获取语音验证码点击事件
-        b linkVoice = new b("获取语音验证码")
+        Link linkVoice = new Link("获取语音验证码")
                 .setTextColor(Color.parseColor("#4180E8"))
                 .setTextColorOfHighlightedLink(Color.parseColor("#00000000"))
                 .setUnderlined(false)
                 .setHighlightAlpha((float) 0.2)
-                .setOnClickListener(new b.a() {
+                .setOnClickListener(new Link.OnClickListener() {
                     @Override
                     public void onClick(String clickedText) {
                         //获取语音验证码
@@ -143,22 +143,22 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
 
                     }
                 });
-        c.on(tvGetVoiceCode).addLink(linkVoice).build();
+        LinkBuilder.on(tvGetVoiceCode).addLink(linkVoice).build();
 
         //设置用户协议点击事件
-        b linkProtocol = new b("用户服务协议")
+        Link linkProtocol = new Link("用户服务协议")
                 .setTextColor(Color.parseColor("#4180E8"))
                 .setTextColorOfHighlightedLink(Color.parseColor("#00000000"))
                 .setUnderlined(false)
                 .setHighlightAlpha((float) 0.2)
-                .setOnClickListener(new b.a() {
+                .setOnClickListener(new Link.OnClickListener() {
                     @Override
                     public void onClick(String clickedText) {
                         String url = ConfigUtils.getAppConfig().getUrlMap().getProtocol();
                         IntentUtils.startWebView(mContext, "用户服务协议", url, "");
                     }
                 });
-        c.on(tvUserProtocol).addLink(linkProtocol).build();
+        LinkBuilder.on(tvUserProtocol).addLink(linkProtocol).build();
 
         //设置手机号和验证码的监听事件
         etPhone.addTextChangedListener(this);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.d.a.r;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.wh.yuqian.turtlecredit.R;
@@ -77,7 +77,7 @@ public class AdCardAdapter<T> extends BaseContextAdapter {
 
             if (!TextUtils.isEmpty(appLogoUrl)) {
 
-                RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new r(),
+                RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new FitCenter(),
                         new RoundedCornersTransformation(context, 6)));
 
                 Glide.with(context)

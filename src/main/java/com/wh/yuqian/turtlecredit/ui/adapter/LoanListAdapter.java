@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.d.a.r;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.wh.yuqian.turtlecredit.R;
@@ -70,7 +70,7 @@ public class LoanListAdapter extends BaseContextAdapter {
             if (!TextUtils.isEmpty(appLogoUrl)) {
 
                 RequestOptions options = new RequestOptions()
-                        .transform(new MultiTransformation<>(new r(),
+                        .transform(new MultiTransformation<>(new FitCenter(),
                                 new RoundedCornersTransformation(context, 4)));
 
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.common.httplibrary.callback.ResultCallback;
 import com.common.httplibrary.model.HttpHead;
-import com.megvii.c.b;
+import com.megvii.licensemanager.Manager;
 import com.megvii.livenessdetection.LivenessLicenseManager;
 import com.megvii.livenesslib.LivenessActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -108,10 +108,10 @@ public class FaceAuthActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                b megviiManager = new b(mContext.getApplicationContext());
+                Manager megviiManager = new Manager(mContext.getApplicationContext());
                 final LivenessLicenseManager licenseManager = new LivenessLicenseManager(mContext.getApplicationContext());
                 megviiManager.registerLicenseManager(licenseManager);
-                String uuid = com.megvii.livenesslib.a.a.getUUIDString(mContext);
+                String uuid = com.megvii.livenesslib.util.ConUtil.getUUIDString(mContext);
                 megviiManager.takeLicenseFromNetwork(uuid);
 
                 runOnUiThread(new Runnable() {
@@ -184,8 +184,8 @@ public class FaceAuthActivity extends BaseActivity {
             // A null intent, a missing result or a missing "image_best" entry throws inside this
             // block and ends as the generic failure message.
             try {
-                com.megvii.livenesslib.b result =
-                        (com.megvii.livenesslib.b) data.getSerializableExtra("result");
+                com.megvii.livenesslib.LivenessResult result =
+                        (com.megvii.livenesslib.LivenessResult) data.getSerializableExtra("result");
                 Map<String, byte[]> images = result.getImages();
                 // 返回的delta信息
                 mDelta = result.getDelta();

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.common.baselibrary.view.MClearEditText;
 import com.common.httplibrary.callback.ResultCallback;
 import com.common.httplibrary.model.HttpHead;
-import com.megvii.c.b;
+import com.megvii.licensemanager.Manager;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wh.yuqian.turtlecredit.R;
@@ -203,8 +203,8 @@ public class IDCardAuthActivity extends BaseActivity {
             public void run() {
                 // The license calls run off the UI thread. The stored card data is fetched only
                 // after the cached license check passes, so a failed check leaves the form empty.
-                b megviiManager = new b(mContext.getApplicationContext());
-                final com.megvii.b.b licenseManager = new com.megvii.b.b(mContext.getApplicationContext());
+                Manager megviiManager = new Manager(mContext.getApplicationContext());
+                final com.megvii.idcardquality.IDCardQualityLicenseManager licenseManager = new com.megvii.idcardquality.IDCardQualityLicenseManager(mContext.getApplicationContext());
                 megviiManager.registerLicenseManager(licenseManager);
                 megviiManager.takeLicenseFromNetwork("13213214321424");
                 megviiManager.getContext("13213214321424");
