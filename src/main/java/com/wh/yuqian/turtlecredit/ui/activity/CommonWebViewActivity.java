@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.baselibrary.utils.StatusBarUtils;
+import com.common.baselibrary.util.StatusBarUtil;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -214,14 +214,14 @@ public class CommonWebViewActivity extends BaseActivity {
 
     private void setLightStatusBarView() {
         fake_status_bar.setVisibility(View.VISIBLE);
-        if (StatusBarUtils.isSupportStatusBarDarkFont()) {
-            StatusBarUtils.setColor(mActivity, getResources().getColor(R.color.white), 0);//改变状态栏的颜色
-            StatusBarUtils.setLightMode(mActivity);//设置状态栏字体颜色
+        if (StatusBarUtil.isSupportStatusBarDarkFont()) {
+            StatusBarUtil.setColor(mActivity, getResources().getColor(R.color.white), 0);//改变状态栏的颜色
+            StatusBarUtil.setLightMode(mActivity);//设置状态栏字体颜色
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 fake_status_bar.setVisibility(View.GONE);
             }
         } else {
-            StatusBarUtils.setColor(mActivity, getResources().getColor(R.color.colorStatusBarWhite), 30);
+            StatusBarUtil.setColor(mActivity, getResources().getColor(R.color.colorStatusBarWhite), 30);
             View stateBar = findViewById(R.id.fake_status_bar);
             if (stateBar != null) {
                 stateBar.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class CommonWebViewActivity extends BaseActivity {
             View frameLayout = findViewById(R.id.fake_status_bar);
             if (frameLayout != null) {
                 ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
-                params.height = StatusBarUtils.getStatusBarHeight(mContext);
+                params.height = StatusBarUtil.getStatusBarHeight(mContext);
                 frameLayout.setLayoutParams(params);
             }
         }

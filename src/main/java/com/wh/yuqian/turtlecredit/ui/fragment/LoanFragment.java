@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.common.baselibrary.util.StatusBarUtils;
+import com.common.baselibrary.util.StatusBarUtil;
 import com.common.httplibrary.callback.ResultCallback;
 import com.common.httplibrary.model.HttpHead;
 import com.common.refreshlibrary.CommonRefreshLayout;
@@ -123,7 +123,7 @@ public class LoanFragment extends BaseFragment {
             View fakeStatusBar = view.findViewById(R.id.fake_status_bar);
             if (fakeStatusBar != null) {
                 ViewGroup.LayoutParams layoutParams = fakeStatusBar.getLayoutParams();
-                layoutParams.height = StatusBarUtils.getStatusBarHeight(mContext);
+                layoutParams.height = StatusBarUtil.getStatusBarHeight(mContext);
                 fakeStatusBar.setLayoutParams(layoutParams);
             }
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.common.baselibrary.util.StatusBarUtils;
+import com.common.baselibrary.util.StatusBarUtil;
 import com.common.refreshlibrary.CommonRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -81,7 +81,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         View top_bar = view.findViewById(R.id.fake_status_bar);
         if (top_bar != null) {
             ViewGroup.LayoutParams layoutParams = top_bar.getLayoutParams();
-            layoutParams.height = StatusBarUtils.getStatusBarHeight(mContext);
+            layoutParams.height = StatusBarUtil.getStatusBarHeight(mContext);
             top_bar.setLayoutParams(layoutParams);
         }
     }
