@@ -1,7 +1,7 @@
 package com.wh.yuqian.turtlecredit.network;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.h;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitClient {
 
@@ -17,8 +17,8 @@ public class RetrofitClient {
         if (retrofitInstance == null) {
             retrofitInstance = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(retrofit2.b.a.a.create())
-                    .addCallAdapterFactory(h.create())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(RequestManager.getHttpClient())
                     .build();
         }

@@ -31,6 +31,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.wh.yuqian.app.share.ShareUtils;
 import com.wh.yuqian.turtlecredit.R;
 import com.wh.yuqian.turtlecredit.app.MyApplication;
+import com.wh.yuqian.turtlecredit.config.AppConstants;
 import com.wh.yuqian.turtlecredit.listener.ClickListener;
 import com.wh.yuqian.turtlecredit.ui.base.BaseActivity;
 import com.wh.yuqian.turtlecredit.ui.dialog.CallPhoneDialog;
@@ -265,7 +266,7 @@ public class CommonWebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean isConsume = true;
                 Log.i(TAG, "shouldOverrideUrlLoading--url:" + url);
-                if (url.contains("http://paysuccesscallback.example") && !url.equals(mUrl)) {//支付成功
+                if (url.contains(AppConstants.PAY_CALLBACK_URL) && !url.equals(mUrl)) {//支付成功
                     IntentUtils.startPaySuccessPage(mContext);
                     finish();
                 } else if (url.contains("ninjaTurtleLogin")) {//跳转去登入

@@ -64,6 +64,7 @@ public class RealNameAuthActivity extends BaseActivity {
           // A null response changes nothing. Empty values are skipped, but non-empty ones
           // overwrite whatever the user had typed.
           if(response!=null) {
+              ConfigUtils.saveUserBaseInfo(response);
               String idCard = response.getIdCard();
               if(!TextUtils.isEmpty(idCard)) {
                   etIdCard.setText(idCard);
