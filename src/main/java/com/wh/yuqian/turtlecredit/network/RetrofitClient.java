@@ -1,5 +1,8 @@
 package com.wh.yuqian.turtlecredit.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -20,6 +23,8 @@ public class RetrofitClient {
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(RequestManager.getHttpClient())
+                    // Callbacks run on the main thread; Retrofit picks that by itself only on Dalvik.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofitInstance;
