@@ -81,7 +81,7 @@ public class AuthApi {
     }
 
     /**
-     * path with the URL-encoded query parameters, given as name, value, name, value...
+     * path with the URL-encoded query parameters, given as name, value, name, value... (null as "")
      */
     private static String url(String path, String... params) {
         StringBuilder sb = new StringBuilder(url(path));
@@ -211,8 +211,7 @@ public class AuthApi {
     // ---------------------------------------------------------------- home, news, loan market
 
     public static Call<HttpResponse<HomeInfoModel>> getUpperData(ResultCallback<HomeInfoModel> callback) {
-        String mobile = UserUtils.getMobile();
-        return enqueue(api().getUpperData(url("/home/upperData", "mobile", mobile == null ? "" : mobile)), callback);
+        return enqueue(api().getUpperData(url("/home/upperData", "mobile", UserUtils.getMobile())), callback);
     }
 
     public static Call<HttpResponse<NewsListModel>> get_campaign_list(String pageNo, String pageSize, ResultCallback<NewsListModel> callback) {

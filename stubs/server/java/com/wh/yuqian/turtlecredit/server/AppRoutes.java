@@ -49,6 +49,7 @@ class AppRoutes {
         JsonObject urls = config.getAsJsonObject("urlMap");
         for (Map.Entry<String, JsonElement> e : urls.entrySet()) urls.addProperty(e.getKey(), abs(req, e.getValue().getAsString()));
         config.addProperty("url", abs(req, str(config, "url")));
+        config.addProperty("appStore", abs(req, str(config, "appStore")));
         return config;
     }
 

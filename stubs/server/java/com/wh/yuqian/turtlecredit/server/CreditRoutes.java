@@ -46,7 +46,7 @@ class CreditRoutes {
     /** body.errCode: "7000" not queried, "9000" generating, "success" ready, "8000" failed. */
     private static Object status(Req req) throws Fail {
         User u = req.user();
-        u.advance(req.server);
+        u.advance();
         return map("errCode", u.creditState);
     }
 
@@ -107,7 +107,7 @@ class CreditRoutes {
     /** The latest report, or the one with this id; section links point at /h5/report. */
     private static Object report(Req req, String id) throws Fail {
         User u = req.user();
-        u.advance(req.server);
+        u.advance();
         for (JsonObject r : u.reports) {
             if (id != null && !id.equals(str(r, "personalCreditId"))) continue;
             JsonObject out = r.deepCopy();
@@ -121,7 +121,7 @@ class CreditRoutes {
 
     private static Object reportList(Req req) throws Fail {
         User u = req.user();
-        u.advance(req.server);
+        u.advance();
         List<Object> list = new ArrayList<>();
         for (JsonObject r : u.reports) list.add(map("personalCreditId", str(r, "personalCreditId"), "updateTime", str(r, "updateTime")));
         return list;
@@ -152,7 +152,7 @@ class CreditRoutes {
      */
     private static Object phoneDataUrl(Req req) throws Fail {
         User u = req.user();
-        u.advance(req.server);
+        u.advance();
         if ("10000".equals(u.phoneState)) throw new Fail("10000", "通话详单生成中");
         if ("11000".equals(u.phoneState)) {
             u.phoneState = "";
@@ -218,7 +218,7 @@ class CreditRoutes {
      * none was given; complete "3" when all three were, "2" otherwise.
      */
     static Map<String, Object> evaluate(StandInServer server, User u) {
-        u.advance(server);
+        u.advance();
         boolean personal = !u.education.isEmpty(), report = !u.reports.isEmpty(), phone = "1".equals(u.phoneState);
         if (!personal && !report && !phone) return null;
         Map<String, Object> m = map("complete", personal && report && phone ? "3" : "2");
@@ -270,9 +270,9 @@ class CreditRoutes {
         Map<String, Object> m = evaluate(req.server, u);
         if (m == null) throw new Fail("2006", "您还没有信用评估");
         String signature = String.valueOf(m.get("personalScoreVMs")) + m.get("complete");
-        if (u.evaluations.isEmpty() || !signature.equals(u.evaluations.get(0).get("signature"))) {
-            u.evaluations.add(0, map("personalCreditId", String.valueOf(u.evaluations.size() + 1), "updateTime", StandInServer.now(),
-                    "signature", signature));
+        if (!signature.equals(u.lastEvaluation)) {
+            u.lastEvaluation = signature;
+            u.evaluations.add(0, map("personalCreditId", String.valueOf(u.evaluations.size() + 1), "updateTime", StandInServer.now()));
         }
         return m;
     }

@@ -83,9 +83,9 @@ class MarketRoutes {
     private static Object adList(Req req) throws Fail {
         JsonElement ids = seed("market").getAsJsonObject("ads").get(req.need("pageType", "广告位不能为空"));
         if (ids == null) throw new Fail("1002", "广告位不存在");
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> products = products(req), list = new ArrayList<>();
         for (JsonElement id : ids.getAsJsonArray()) {
-            for (JsonObject p : products(req)) if (id.getAsString().equals(str(p, "spreadId"))) list.add(p);
+            for (JsonObject p : products) if (id.getAsString().equals(str(p, "spreadId"))) list.add(p);
         }
         int page = req.num("page", 0);
         return map("pageNo", String.valueOf(page), "totalPageNo", StandInServer.totalPages(list.size(), 10),

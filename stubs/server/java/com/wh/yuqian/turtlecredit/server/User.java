@@ -47,6 +47,7 @@ class User {
 
     final List<Map<String, Object>> messages = new ArrayList<>();
     final List<Map<String, Object>> evaluations = new ArrayList<>();
+    String lastEvaluation;
     final List<Map<String, Object>> feedback = new ArrayList<>();
 
     User(String mobile) {
@@ -82,7 +83,7 @@ class User {
     }
 
     /** Moves a generating credit report or call-detail report on once its time has come. */
-    void advance(StandInServer server) {
+    void advance() {
         long now = System.currentTimeMillis();
         if ("9000".equals(creditState) && now >= creditReadyAt) {
             if (creditAccount.get("fails").getAsBoolean()) {

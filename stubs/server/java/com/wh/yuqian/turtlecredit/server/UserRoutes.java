@@ -44,6 +44,7 @@ class UserRoutes {
         if (!issued.equals(code)) throw new Fail("1003", "验证码错误");
         req.server.smsCodes.remove(mobile);
         User u = req.server.user(mobile);
+        if (u.token != null) req.server.sessions.remove(u.token); // one session per user: a new login ends the old one
         u.token = UUID.randomUUID().toString().replace("-", "");
         req.server.sessions.put(u.token, u);
         return map("custFrom", "APP", "customerInfo", map("token", u.token, "mobile", mobile));
