@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import com.common.httplibrary.eventbus.LogoutEvent;
 import static com.wh.yuqian.turtlecredit.StandInServerRule.call;
 
+import com.common.httplibrary.eventbus.LogoutEvent;
 import com.wh.yuqian.turtlecredit.StandInServerRule.Result;
 import com.wh.yuqian.turtlecredit.config.AppConstants;
 import com.wh.yuqian.turtlecredit.config.HttpEnv;
