@@ -1,7 +1,10 @@
 package com.wh.yuqian.turtlecredit.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
-import retrofit2.a.a.h;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitClient {
 
@@ -17,9 +20,11 @@ public class RetrofitClient {
         if (retrofitInstance == null) {
             retrofitInstance = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(retrofit2.b.a.a.create())
-                    .addCallAdapterFactory(h.create())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(RequestManager.getHttpClient())
+                    // Callbacks run on the main thread; Retrofit picks that by itself only on Dalvik.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofitInstance;
