@@ -1,22 +1,92 @@
 package com.wh.yuqian.turtlecredit;
 
-import android.app.Application;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wh.yuqian.turtlecredit.server.StandInServer;
+import com.wh.yuqian.turtlecredit.ui.activity.AppGuideActivity;
+import com.wh.yuqian.turtlecredit.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 
 /**
- * The start example (README): Robolectric creates the application from the manifest, as Android
- * would, and this prints what came up. Left out of the default test run.
+ * The start example (README): starts the stand-in server, launches the app from its manifest under
+ * Robolectric, lets the app's own timers run, and prints each screen reached (its activity and
+ * visible texts), saving a picture of each to target/screens/. Left out of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private int shown;
+
     @Test
-    public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application " + app.getClass().getName() + " is up");
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        try {
+            AppHost host = new AppHost();
+            Activity screen = host.launch();
+            show(screen);
+            while (!(screen instanceof MainActivity)) {
+                Activity next = host.run(500);
+                if (next != screen) {
+                    screen = next;
+                    show(screen);
+                }
+                if (screen instanceof AppGuideActivity) {
+                    // the user swipes to the last guide page and taps it
+                    ViewPager pager = screen.findViewById(R.id.viewpager);
+                    pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                    host.run(500);
+                    for (int i = 0; i < pager.getChildCount(); i++) {
+                        View image = pager.getChildAt(i).findViewById(R.id.imageView);
+                        if (image.hasOnClickListeners()) {
+                            image.performClick();
+                        }
+                    }
+                }
+            }
+            host.run(3000);
+            show(screen);
+            // the user taps each bottom tab
+            for (int tab : new int[]{R.id.btn_bottom_bar_02, R.id.btn_bottom_bar_03, R.id.btn_bottom_bar_04}) {
+                View button = screen.findViewById(tab);
+                if (button.getVisibility() == View.VISIBLE) {
+                    button.performClick();
+                    host.run(3000);
+                    show(screen);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = AppHost.visibleTexts(activity);
+        String name = String.format("%02d-%s", ++shown, activity.getClass().getSimpleName());
+        System.out.println("== " + name + ": " + String.join(" | ", texts));
+
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }

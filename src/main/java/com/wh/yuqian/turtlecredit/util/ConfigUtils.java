@@ -142,4 +142,8 @@ public class ConfigUtils {
     public static void setShowGuideView(boolean showed) {
         Hawk.put("ShowGuideView", showed);
     }
+
+    public static boolean isShowGuideView() {
+        return Hawk.get("ShowGuideView", false);
+    }
 }

@@ -51,6 +51,7 @@ public class FeedBackActivity extends BaseActivity {
         // Submit starts in the active colour even with empty input. Empty input is rejected when
         // submit is tapped, not by the colour.
         tv_submit.setBackgroundColor(getResources().getColor(R.color.bt_selectel_color));
+        et_feedback.addTextChangedListener(tw);
     }
 
     TextWatcher tw = new TextWatcher() {

@@ -128,7 +128,8 @@ public class WelcomeActivity extends Activity {
 			timer.cancel();
 			timer = null;
 		}
-		Intent intent = new Intent(this, WelcomeADActivity.class);
+		// 首次启动先看引导页
+		Intent intent = new Intent(this, ConfigUtils.isShowGuideView() ? WelcomeADActivity.class : AppGuideActivity.class);
 		// The ad travels as a Serializable extra. WelcomeADActivity treats a missing extra as "no
 		// ad".
 		if(null != adInfo){

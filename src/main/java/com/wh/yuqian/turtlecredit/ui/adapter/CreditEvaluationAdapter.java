@@ -29,7 +29,7 @@ import java.util.List;
  * and a footer at 6. getItemCount, getItemViewType and the position checks in onBindViewHolder
  * must change together.
  */
-public class CreditEvaluationAdapter extends BaseAdapter {
+public class CreditEvaluationAdapter extends BaseContextAdapter {
 
 
     private final CreditEvaluationModel model;

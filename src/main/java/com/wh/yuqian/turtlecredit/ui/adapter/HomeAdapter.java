@@ -176,7 +176,7 @@ public class HomeAdapter extends BaseContextAdapter {
             ToolsViewHolder toolsViewHolder = (ToolsViewHolder) holder;
 
             // Tools fill fixed slots in list order. Index 0 goes to slot 01, 1 to 02, and so on.
-            // Indices above 6 have no branch and are not bound.
+            // Indices 6 and above have no slot and are not bound.
             for (int i = 0; i < loanTools.size(); i++) {
                 HomeLoanTools tab = loanTools.get(i);
                 if (i == 0) {
@@ -190,8 +190,6 @@ public class HomeAdapter extends BaseContextAdapter {
                 } else if (i == 4) {
                     bindTool(tab, toolsViewHolder.name05, toolsViewHolder.des05, toolsViewHolder.icon05, toolsViewHolder.tab05);
                 } else if (i == 5) {
-                    bindTool(tab, toolsViewHolder.name06, toolsViewHolder.des06, toolsViewHolder.icon06, toolsViewHolder.tab06);
-                } else if (i == 6) {
                     bindTool(tab, toolsViewHolder.name06, toolsViewHolder.des06, toolsViewHolder.icon06, toolsViewHolder.tab06);
                 }
 

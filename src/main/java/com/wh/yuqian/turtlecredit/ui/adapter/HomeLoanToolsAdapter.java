@@ -29,7 +29,7 @@ import java.util.List;
  * Binds tool cards; a card's icon and what tapping it opens both depend on its string iconId, "1"
  * to "7".
  */
-public class HomeLoanToolsAdapter extends BaseAdapter {
+public class HomeLoanToolsAdapter extends BaseContextAdapter {
 
     private List<HomeLoanTools> toolList = new ArrayList<>();
     private FragmentActivity activity;

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.common.httplibrary.callback.ResultCallback;
 import com.common.httplibrary.model.HttpHead;
 import com.wh.yuqian.turtlecredit.R;
-import com.wh.yuqian.turtlecredit.listener.OnItemClickListener;
+import com.wh.yuqian.turtlecredit.listener.ItemClickListener;
 import com.wh.yuqian.turtlecredit.network.AuthApi;
 import com.wh.yuqian.turtlecredit.model.AdListModel;
 import com.wh.yuqian.turtlecredit.ui.adapter.AdCardAdapter;
@@ -89,7 +89,7 @@ public class ADFragment2 extends BaseFragment {
                 adAdapter = new AdCardAdapter<>(mContext, mDatas);
                 adRecyclerView.setAdapter(adAdapter);
 
-                adAdapter.setOnItemClickListener(new OnItemClickListener() {
+                adAdapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         if (flag == 20) {

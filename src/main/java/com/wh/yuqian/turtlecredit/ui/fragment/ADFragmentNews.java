@@ -18,7 +18,7 @@ import com.common.httplibrary.callback.ResultCallback;
 import com.common.httplibrary.model.HttpHead;
 import com.orhanobut.logger.Logger;
 import com.wh.yuqian.turtlecredit.R;
-import com.wh.yuqian.turtlecredit.listener.OnItemClickListener;
+import com.wh.yuqian.turtlecredit.listener.ItemClickListener;
 import com.wh.yuqian.turtlecredit.network.AuthApi;
 import com.wh.yuqian.turtlecredit.model.NewsDetailsModel;
 import com.wh.yuqian.turtlecredit.model.NewsListModel;
@@ -84,7 +84,7 @@ public class ADFragmentNews extends BaseFragment {
                 adAdapter = new NewsAdapter<>(mContext, mDatas);
                 adRecyclerView.setAdapter(adAdapter);
 
-                adAdapter.setOnItemClickListener(new OnItemClickListener() {
+                adAdapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {

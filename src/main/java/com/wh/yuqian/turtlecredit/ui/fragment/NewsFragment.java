@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.wh.yuqian.turtlecredit.R;
 import com.wh.yuqian.turtlecredit.listener.ItemClickListener;
 import com.wh.yuqian.turtlecredit.model.NewsDetailsModel;
-import com.wh.yuqian.turtlecredit.ui.mvp.presenter.NewsPresenter;
+import com.wh.yuqian.turtlecredit.ui.news.presenter.NewsPresenter;
 import com.wh.yuqian.turtlecredit.ui.progress.NewsDetailsView;
 import com.wh.yuqian.turtlecredit.ui.adapter.HomeAdapter;
 import com.wh.yuqian.turtlecredit.ui.base.BaseMvpFragment;
@@ -78,7 +78,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
     private void initStatusBar(){
         // Below KitKat the fake status bar keeps its layout height.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return;
-        View top_bar = view.findViewById(R.id.fake_status_bar);
+        View top_bar = getView().findViewById(R.id.fake_status_bar);
         if (top_bar != null) {
             ViewGroup.LayoutParams layoutParams = top_bar.getLayoutParams();
             layoutParams.height = StatusBarUtil.getStatusBarHeight(mContext);
@@ -212,7 +212,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         boolean canLoadMore = false;
         if(mDatas!=null&&mDatas.size()>0){
             // more pages exist only while every page loaded so far was full
-            if(mDatas.size()>=(mvpPresenter.pageSize*(mvpPresenter.currentPage-1))){
+            if(mDatas.size()>=(mvpPresenter.pageSize*(mvpPresenter.pageNumber-1))){
                 canLoadMore = true;
             }else{
                 refreshLayout.finishLoadmore();

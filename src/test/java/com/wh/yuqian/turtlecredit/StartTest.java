@@ -1,0 +1,55 @@
+package com.wh.yuqian.turtlecredit;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.wh.yuqian.turtlecredit.ui.activity.AppGuideActivity;
+import com.wh.yuqian.turtlecredit.ui.activity.MainActivity;
+import com.wh.yuqian.turtlecredit.ui.activity.WelcomeADActivity;
+import com.wh.yuqian.turtlecredit.util.ConfigUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start, as a user sees it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Test
+    public void startPassesTheSplashAdAndFillsTheHomeTabFromTheServer() {
+        ConfigUtils.setShowGuideView(true);
+        AppHost host = new AppHost();
+        host.launch();
+        host.runUntil(WelcomeADActivity.class, 3000);
+        MainActivity main = host.runUntil(MainActivity.class, 6000);
+        host.run(1000);
+        // tool cards and news come from the server's home data and news list
+        assertTrue(AppHost.visibleTexts(main).containsAll(java.util.Arrays.asList("查征信", "查老赖", "热门资讯")));
+        assertTrue(main.findViewById(R.id.btn_bottom_bar_02).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void firstStartShowsTheGuideUntilItsLastPageIsTapped() {
+        AppHost host = new AppHost();
+        host.launch();
+        AppGuideActivity guide = host.runUntil(AppGuideActivity.class, 3000);
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        host.run(200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View image = pager.getChildAt(i).findViewById(R.id.imageView);
+            if (image.hasOnClickListeners()) {
+                image.performClick();
+            }
+        }
+        host.runUntil(MainActivity.class, 1000);
+        assertTrue(ConfigUtils.isShowGuideView());
+    }
+}
