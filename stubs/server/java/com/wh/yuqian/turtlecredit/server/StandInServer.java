@@ -60,6 +60,8 @@ public class StandInServer {
     final Random random = new Random();
     /** How long a credit report or a call-detail report takes to generate. */
     long generateMillis = 5000;
+    /** VIP places in all; the members take them up. */
+    int vipQuota = seed("users").get("vipQuota").getAsInt();
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -119,6 +121,11 @@ public class StandInServer {
     /** Sets how long credit reports and call-detail reports take to generate. */
     public synchronized void setGenerateMillis(long millis) {
         generateMillis = millis;
+    }
+
+    /** Sets how many VIP places there are in all. */
+    public synchronized void setVipQuota(int quota) {
+        vipQuota = quota;
     }
 
     // ---------------------------------------------------------------- plumbing

@@ -5,6 +5,8 @@
 package com.wh.yuqian.turtlecredit.server;
 
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,7 @@ import static com.wh.yuqian.turtlecredit.server.StandInServer.str;
 class VipRoutes {
 
     static void register(StandInServer s) {
-        s.route("/vip/info", req -> req.user().vip);
+        s.route("/vip/info", VipRoutes::info);
         s.route("/vip/checkPurchase", VipRoutes::checkPurchase);
         s.route("/vip/purchase", VipRoutes::purchase);
         s.route("/h5/pay", VipRoutes::payPage);
@@ -32,7 +34,16 @@ class VipRoutes {
     private static int surplus(StandInServer server) {
         int members = 0;
         for (User u : server.users.values()) if ("Y".equals(str(u.vip, "isVipType"))) members++;
-        return Math.max(0, seed("users").get("vipQuota").getAsInt() - members);
+        return Math.max(0, server.vipQuota - members);
+    }
+
+    /** The member's state; a non-member is refused ("名额已满") while no places are left. */
+    private static Object info(Req req) throws Fail {
+        User u = req.user();
+        if ("Y".equals(str(u.vip, "isVipType")) || surplus(req.server) > 0) return u.vip;
+        JsonObject refused = u.vip.deepCopy();
+        refused.addProperty("isRefuse", "Y");
+        return refused;
     }
 
     /** "Y" once every auth step is done, for a non-member not refused, while places are left. */
