@@ -214,8 +214,9 @@ class CreditRoutes {
 
     /**
      * The evaluation from what the user gave: personal information (max 10), the latest credit
-     * report (credit 60, capacity 20, blacklist 10) and the call-detail report (30). null when
-     * none was given; complete "3" when all three were, "2" otherwise.
+     * report (credit 60, capacity 20) and the call-detail report (30, with the blacklist check 10:
+     * blacklisted contacts, and public records when a report was given). null when none was given;
+     * complete "3" when all three were, "2" otherwise.
      */
     static Map<String, Object> evaluate(StandInServer server, User u) {
         u.advance();
@@ -226,7 +227,7 @@ class CreditRoutes {
         if (personal) {
             scores[0] = ("1".equals(u.education) ? 6 : "2".equals(u.education) ? 4 : 2) + ("1".equals(u.isSecurity) ? 4 : 0);
             int used = 0;
-            for (User other : server.users.values()) if (u.idCard.equals(other.idCard)) used++;
+            for (User other : server.users.values()) if (other != u && u.idCard.equals(other.idCard)) used++;
             m.put("creditEvaluationPersonalVM", part(scores[0], 10, scores[0] >= 8 ? "个人信息完善，资质良好" : "个人资质一般",
                     "stringUsedCount", String.valueOf(used)));
         }
@@ -238,19 +239,20 @@ class CreditRoutes {
             int queries = n(query, "oganCount") + n(query, "personCount");
             scores[1] = Math.max(0, 60 - 8 * overdue - 2 * Math.max(0, queries - 4));
             scores[3] = Math.min(20, (n(loan, "totalAmount") + n(card, "cardQuota")) / 10000);
-            scores[4] = Math.max(0, 10 - 5 * n(pub, "count"));
             m.put("creditEvaluationPersonaCreditlVM", part(scores[1], 60, overdue == 0 ? "无逾期记录，信用良好" : "存在逾期记录，请按时还款",
-                    "queryCount", String.valueOf(queries), "loadCount", str(loan, "loanCount"), "cardCount", str(card, "idCardCount"),
+                    "queryCount", String.valueOf(queries), "loadCount", str(loan, "overdueCount"), "cardCount", str(card, "overdueCount"),
                     "dishonestyCount", str(pub, "count")));
             m.put("creditEvaluationCapacityVM", part(scores[3], 20, "根据贷款及信用卡额度评估", "mechanismMoney", str(loan, "totalAmount"),
                     "noMechanismMoney", "0", "cardMoney", str(card, "cardQuota")));
-            m.put("creditEvaluationBlacklistVM", part(scores[4], 10, n(pub, "count") == 0 ? "未命中黑名单" : "存在失信记录",
-                    "tradelist", "0", "laiList", str(pub, "count")));
         }
         if (phone) {
-            scores[2] = Math.max(0, 30 - 8 * n(u.phoneReport, "blackCount"));
+            int black = n(u.phoneReport, "blackCount"), lai = report ? n(u.reports.get(0).getAsJsonObject("publicInfoVM"), "count") : 0;
+            scores[2] = Math.max(0, 30 - 8 * black);
+            scores[4] = Math.max(0, 10 - 3 * black - 5 * lai);
             m.put("creditEvaluationPhoneVM", part(scores[2], 30, "根据通话记录评估", "blackCount", str(u.phoneReport, "blackCount"),
                     "monthMoney", str(u.phoneReport, "monthMoney"), "activeAddress", str(u.phoneReport, "activeAddress")));
+            m.put("creditEvaluationBlacklistVM", part(scores[4], 10, black + lai == 0 ? "未命中黑名单" : "存在黑名单记录",
+                    "tradelist", String.valueOf(black), "laiList", String.valueOf(lai)));
         }
         String[] names = {"个人信息", "个人征信", "通话详单", "信贷能力", "黑名单历史"};
         List<Object> list = new ArrayList<>();
