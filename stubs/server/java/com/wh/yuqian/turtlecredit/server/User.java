@@ -56,12 +56,18 @@ class User {
         vip.addProperty("isRefuse", "N");
     }
 
-    /** A seeded user: identity, finished auth steps, VIP state and paid orders. */
+    /** A seeded user: identity, finished auth steps, VIP state, paid orders and messages. */
     void applySeed(JsonObject s) {
         realName = StandInServer.str(s, "realName");
         realIdCard = StandInServer.str(s, "realIdCard");
         if (s.has("steps")) for (JsonElement e : s.getAsJsonArray("steps")) steps[e.getAsInt()] = "2";
         if (s.has("vip")) vip = s.getAsJsonObject("vip");
+        if (s.has("messages")) {
+            messages.clear();
+            for (JsonElement e : s.getAsJsonArray("messages")) {
+                message(StandInServer.str(e.getAsJsonObject(), "header"), StandInServer.str(e.getAsJsonObject(), "content"));
+            }
+        }
         if (s.has("orders")) {
             for (JsonElement e : s.getAsJsonArray("orders")) {
                 JsonObject o = e.getAsJsonObject();
