@@ -60,6 +60,8 @@ public class StandInServer {
     final Random random = new Random();
     /** How long a credit report or a call-detail report takes to generate. */
     long generateMillis = 5000;
+    /** The host the last request was addressed to. */
+    private volatile String lastHost;
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -114,6 +116,11 @@ public class StandInServer {
     /** The last SMS/voice code issued to this mobile (also printed to stdout), or null. */
     public synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The host and port the last request was addressed to, e.g. app-gateway.example:7001. */
+    public String lastHost() {
+        return lastHost;
     }
 
     /** Sets how long credit reports and call-detail reports take to generate. */
@@ -173,6 +180,7 @@ public class StandInServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
+        lastHost = ex.getRequestURI().getHost() + ":" + ex.getRequestURI().getPort();
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(PREFIX)) path = path.substring(PREFIX.length());
