@@ -76,7 +76,7 @@ public class MessagesAndFeedbackTest {
 
     @Test
     public void withNoMessagesTheEmptyStateLeadsToTheCreditReport() {
-        server.login("13800000003");
+        server.login("13800000007");
         MyMessageActivity messages = (MyMessageActivity) openFromMe(R.id.my_message);
         StandInServerRule.waitFor(() -> messages.findViewById(R.id.no_assessment_record).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, messages.findViewById(R.id.no_assessment_record).getVisibility());
