@@ -60,7 +60,7 @@ class CreditRoutes {
     /** A new captcha for the session; its code is printed to stdout and drawn in the image. */
     private static Map<String, Object> captcha(Req req, String token) {
         String[] s = session(req, token);
-        s[1] = req.server.code(4);
+        s[1] = req.server.lastCaptcha = req.server.code(4);
         System.out.println("[stand-in] credit-centre captcha for session " + token + ": " + s[1]);
         return map("tranNo", s[0], "token", token, "img_path", req.base() + "/personalCredit/captcha/" + token + "-" + req.server.id() + ".png");
     }
@@ -146,39 +146,40 @@ class CreditRoutes {
     }
 
     /**
-     * The call-detail page: the ready report (beginTime "0"), or the carrier login page that
-     * collects it (none yet, or beginTime "1" to update). errCode 10000 while generating, 11000
-     * once when generation failed.
+     * The call-detail page: the last ready report (beginTime "0"; isExistence "1" while a newer one
+     * is generating), or the carrier login page that collects one (none yet, or beginTime "1" to
+     * update). errCode 10000 while the first one is generating, 11000 once when generation failed.
      */
     private static Object phoneDataUrl(Req req) throws Fail {
         User u = req.user();
         u.advance();
-        if ("10000".equals(u.phoneState)) throw new Fail("10000", "通话详单生成中");
+        if ("10000".equals(u.phoneState) && u.phoneReport == null) throw new Fail("10000", "通话详单生成中");
         if ("11000".equals(u.phoneState)) {
-            u.phoneState = "";
+            u.phoneState = u.phoneReport == null ? "" : "1";
             throw new Fail("11000", "通话详单生成失败");
         }
-        if ("1".equals(u.phoneState) && !"1".equals(req.p("beginTime"))) {
-            return map("url", req.base() + "/h5/phoneReport?mobile=" + u.mobile, "state", "1", "isExistence", "1");
+        String existence = "10000".equals(u.phoneState) ? "1" : "0";
+        if (u.phoneReport != null && !"1".equals(req.p("beginTime"))) {
+            return map("url", req.base() + "/h5/phoneReport?mobile=" + u.mobile, "state", "1", "isExistence", existence);
         }
         String serial = AuthRoutes.newSerial(req, u, "detail");
-        return map("url", req.base() + "/h5/authorize?serialNumber=" + serial, "state", "0", "isExistence", "1".equals(u.phoneState) ? "1" : "0");
+        return map("url", req.base() + "/h5/authorize?serialNumber=" + serial, "state", "0", "isExistence", existence);
     }
 
     /** Called by the carrier login page: the carrier of the mobile's prefix collects its records. */
     static void collectPhoneData(StandInServer server, User u) {
-        u.phoneReport = null;
+        u.phoneNext = null;
         JsonObject credit = seed("credit");
         for (Map.Entry<String, JsonElement> carrier : credit.getAsJsonObject("carriers").entrySet()) {
             for (JsonElement prefix : carrier.getValue().getAsJsonArray()) {
                 if (u.mobile.startsWith(prefix.getAsString())) {
                     int h = Math.abs(u.mobile.hashCode());
                     JsonArray cities = credit.getAsJsonArray("activeCities");
-                    u.phoneReport = new JsonObject();
-                    u.phoneReport.addProperty("carrier", carrier.getKey());
-                    u.phoneReport.addProperty("blackCount", String.valueOf(h % 3));
-                    u.phoneReport.addProperty("monthMoney", String.valueOf(30 + h % 170));
-                    u.phoneReport.addProperty("activeAddress", cities.get(h % cities.size()).getAsString());
+                    u.phoneNext = new JsonObject();
+                    u.phoneNext.addProperty("carrier", carrier.getKey());
+                    u.phoneNext.addProperty("blackCount", String.valueOf(h % 3));
+                    u.phoneNext.addProperty("monthMoney", String.valueOf(30 + h % 170));
+                    u.phoneNext.addProperty("activeAddress", cities.get(h % cities.size()).getAsString());
                 }
             }
         }
@@ -189,7 +190,7 @@ class CreditRoutes {
     private static Object phoneReportPage(Req req) throws Fail {
         User u = req.server.sessions.get(req.p("token"));
         if (u == null || !u.mobile.equals(req.p("mobile"))) throw new Fail("1016", "登录已失效，请重新登录");
-        if (!"1".equals(u.phoneState)) return new Raw(404, "text/plain", new byte[0], null);
+        if (u.phoneReport == null) return new Raw(404, "text/plain", new byte[0], null);
         return Raw.html("通话详单", "<p>运营商：" + esc(str(u.phoneReport, "carrier")) + "</p><p>月均话费：" + esc(str(u.phoneReport, "monthMoney"))
                 + " 元</p><p>常用地：" + esc(str(u.phoneReport, "activeAddress")) + "</p><p>黑名单联系人：" + esc(str(u.phoneReport, "blackCount")) + "</p>");
     }

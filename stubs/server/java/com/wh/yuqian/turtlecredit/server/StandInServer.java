@@ -56,6 +56,7 @@ public class StandInServer {
     final Map<String, Integer> reportedPlatforms = new HashMap<>(); // platform names users reported as missing
     final Map<String, Integer> newsReaders = new HashMap<>();       // news id -> pages opened
     final Map<String, String[]> creditSessions = new HashMap<>();   // credit-centre token -> {tranNo, captcha}
+    String lastCaptcha;                                             // the last credit-centre captcha drawn
     final Map<String, String[]> serials = new HashMap<>();          // authorisation serial -> {mobile, type, submitted}
     final Random random = new Random();
     /** How long a credit report or a call-detail report takes to generate. */
@@ -114,6 +115,11 @@ public class StandInServer {
     /** The last SMS/voice code issued to this mobile (also printed to stdout), or null. */
     public synchronized String lastSmsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The last credit-centre image captcha issued (also printed to stdout), or null. */
+    public synchronized String lastCaptcha() {
+        return lastCaptcha;
     }
 
     /** Sets how long credit reports and call-detail reports take to generate. */

@@ -40,10 +40,11 @@ class User {
     JsonObject creditAccount;
     final List<JsonObject> reports = new ArrayList<>();
 
-    // call-detail report: "" none, "10000" generating, "1" ready, "11000" failed
+    // call-detail report: "" none, "10000" generating, "1" ready, "11000" failed; phoneReport is
+    // the last ready one, phoneNext the one being generated (null when the carrier is unknown)
     String phoneState = "";
     long phoneReadyAt;
-    JsonObject phoneReport;
+    JsonObject phoneReport, phoneNext;
 
     final List<Map<String, Object>> messages = new ArrayList<>();
     final List<Map<String, Object>> evaluations = new ArrayList<>();
@@ -99,7 +100,8 @@ class User {
             }
         }
         if ("10000".equals(phoneState) && now >= phoneReadyAt) {
-            phoneState = phoneReport == null ? "11000" : "1";
+            phoneState = phoneNext == null ? "11000" : "1";
+            if (phoneNext != null) phoneReport = phoneNext;
             message("通话详单" + ("1".equals(phoneState) ? "已生成" : "生成失败"), "1".equals(phoneState)
                     ? "您的通话详单已生成，快去查看吧。" : "抱歉，您的通话详单生成失败，请重新授权。");
         }
