@@ -56,6 +56,7 @@ public class StandInServer {
     final Map<String, Integer> reportedPlatforms = new HashMap<>(); // platform names users reported as missing
     final Map<String, Integer> newsReaders = new HashMap<>();       // news id -> pages opened
     final Map<String, String[]> creditSessions = new HashMap<>();   // credit-centre token -> {tranNo, captcha}
+    String lastCaptcha;                                             // the last credit-centre captcha drawn
     final Map<String, String[]> serials = new HashMap<>();          // authorisation serial -> {mobile, type, submitted}
     final Random random = new Random();
     /** How long a credit report or a call-detail report takes to generate. */
@@ -123,6 +124,11 @@ public class StandInServer {
     /** The host and port the last request was addressed to, e.g. app-gateway.example:7001. */
     public String lastHost() {
         return lastHost;
+    }
+
+    /** The last credit-centre image captcha issued (also printed to stdout), or null. */
+    public synchronized String lastCaptcha() {
+        return lastCaptcha;
     }
 
     /** Sets how long credit reports and call-detail reports take to generate. */
