@@ -44,6 +44,8 @@ public class NewsPresenter extends BasePresenter<NewsDetailsView> {
                     // appends into that same list object.
                     newsList = data.getCampaignList();
                     view.setDatas(newsList);
+                    // onFinish ran before the list arrived, so load more is set again from the new list
+                    view.overRefresh(true);
                 }
             }
 
