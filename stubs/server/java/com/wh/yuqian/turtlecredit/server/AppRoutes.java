@@ -71,7 +71,7 @@ class AppRoutes {
     }
 
     private static Object checkVersion(Req req) {
-        JsonObject v = seed("app").getAsJsonObject("version");
+        JsonObject v = req.server.release;
         int current = req.num("versionCode", 0);
         boolean newer = current < v.get("versionCode").getAsInt();
         return map("flag", String.valueOf(newer),
@@ -86,7 +86,7 @@ class AppRoutes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-            zip.write(("<manifest package=\"com.wh.yuqian.turtlecredit\" versionName=\"" + str(seed("app").getAsJsonObject("version"), "versionName")
+            zip.write(("<manifest package=\"com.wh.yuqian.turtlecredit\" versionName=\"" + str(req.server.release, "versionName")
                     + "\"/>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }

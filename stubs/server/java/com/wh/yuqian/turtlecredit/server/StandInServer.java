@@ -60,6 +60,8 @@ public class StandInServer {
     final Random random = new Random();
     /** How long a credit report or a call-detail report takes to generate. */
     long generateMillis = 5000;
+    /** The released app version: versionName, versionCode, minVersionCode (older ones must update), readme. */
+    final JsonObject release = seed("app").getAsJsonObject("version");
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -119,6 +121,13 @@ public class StandInServer {
     /** Sets how long credit reports and call-detail reports take to generate. */
     public synchronized void setGenerateMillis(long millis) {
         generateMillis = millis;
+    }
+
+    /** Publishes a new app version; apps older than minVersionCode are told the update is forced. */
+    public synchronized void release(String versionName, int versionCode, int minVersionCode) {
+        release.addProperty("versionName", versionName);
+        release.addProperty("versionCode", versionCode);
+        release.addProperty("minVersionCode", minVersionCode);
     }
 
     // ---------------------------------------------------------------- plumbing
