@@ -84,7 +84,7 @@ public class UpdateTest {
         dialog.findViewById(R.id.btn_update).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        while (shadowOf(notifications).getNotification(10) == null) {
+        for (int i = 0; i < 20 && shadowOf(notifications).getNotification(10) == null; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask(); // the download starts
         }
         Notification progress = shadowOf(notifications).getNotification(10);
