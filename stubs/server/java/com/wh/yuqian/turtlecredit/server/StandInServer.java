@@ -65,6 +65,8 @@ public class StandInServer {
     int vipQuota = seed("users").get("vipQuota").getAsInt();
     /** The host the last request was addressed to. */
     private volatile String lastHost;
+    /** The released app version: versionName, versionCode, minVersionCode (older ones must update), readme. */
+    final JsonObject release = seed("app").getAsJsonObject("version");
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -139,6 +141,13 @@ public class StandInServer {
     /** Sets how many VIP places there are in all. */
     public synchronized void setVipQuota(int quota) {
         vipQuota = quota;
+    }
+
+    /** Publishes a new app version; apps older than minVersionCode are told the update is forced. */
+    public synchronized void release(String versionName, int versionCode, int minVersionCode) {
+        release.addProperty("versionName", versionName);
+        release.addProperty("versionCode", versionCode);
+        release.addProperty("minVersionCode", minVersionCode);
     }
 
     // ---------------------------------------------------------------- plumbing
