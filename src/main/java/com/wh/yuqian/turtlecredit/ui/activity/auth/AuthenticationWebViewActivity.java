@@ -60,6 +60,7 @@ public class AuthenticationWebViewActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+        initMsgView("请使用本人账号完成授权");
         initWebView();
         getAuthToken();
     }
