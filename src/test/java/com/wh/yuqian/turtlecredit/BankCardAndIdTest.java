@@ -140,7 +140,7 @@ public class BankCardAndIdTest {
         submitCard(a, "6222021234567890");
         View sms = dialog(a, "BankCardBindSmsDialog").getView();
         assertEquals("验证码已发送至手机 " + MOBILE + "，请查看并填写", text(sms, R.id.tv_top_tip));
-        assertTrue(confirmSms(a, server.lastSmsCode(MOBILE)) instanceof IDCardAuthActivity);
+        assertTrue(confirmSms(a, server.server().lastBankSmsCode(MOBILE)) instanceof IDCardAuthActivity);
         assertTrue(a.isFinishing());
         assertEquals("2", UserAuthInfoUtils.getAttachAuthInfoStatus("5"));
     }
@@ -154,7 +154,7 @@ public class BankCardAndIdTest {
         assertTrue(click(tips, R.id.btn_double_left) == a); // 返回更换: stays to change the card
 
         submitCard(a, "6225881234567890");
-        confirmSms(a, server.lastSmsCode(MOBILE));
+        confirmSms(a, server.server().lastBankSmsCode(MOBILE));
         tips = dialog(a, "CommonTipsDialog").getView();
         assertEquals("该银行卡代扣签约失败，无法进行代扣还款，还款日前需进行主动还款。", text(tips, R.id.tv_dialog_content));
         assertTrue(click(tips, R.id.btn_single) instanceof IDCardAuthActivity);

@@ -245,7 +245,6 @@ class AuthRoutes {
         User u = req.signed();
         JsonObject bank = bank(req, u);
         u.bankSmsCode = req.server.code(6);
-        req.server.smsCodes.put(req.p("mobile"), u.bankSmsCode); // the last code sent to that phone
         System.out.println("[stand-in] bank SMS code for " + req.p("mobile") + ": " + u.bankSmsCode);
         return step(u, bank, req.p("bankCard"), "2");
     }

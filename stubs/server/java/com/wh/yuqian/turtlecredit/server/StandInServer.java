@@ -133,6 +133,12 @@ public class StandInServer {
         return lastCaptcha;
     }
 
+    /** The last bank SMS code sent for this user's card binding (also printed to stdout), or null. */
+    public synchronized String lastBankSmsCode(String mobile) {
+        User u = users.get(mobile);
+        return u == null ? null : u.bankSmsCode;
+    }
+
     /** Sets how long credit reports and call-detail reports take to generate. */
     public synchronized void setGenerateMillis(long millis) {
         generateMillis = millis;
