@@ -96,8 +96,11 @@ public class AuthApi {
         return sb.toString();
     }
 
+    /**
+     * Null (no header) while logged out: there is no token to sign with.
+     */
     private static String sign() {
-        return AESUtils.encrypt(UserUtils.getMobile(), UserUtils.getToken());
+        return UserUtils.isLogin() ? AESUtils.encrypt(UserUtils.getMobile(), UserUtils.getToken()) : null;
     }
 
     private static RequestBody json(Object body) {
