@@ -3,18 +3,11 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 /**
- * Stand-in for Umeng share (an outside social-share service, not served): a thumbnail from a
- * resource.
+ * Stand-in for Umeng share (an outside social-share service, not served): a share thumbnail from a
+ * resource. The stand-in hands pages on as text, so the picture itself is not sent.
  */
 public class UMImage {
 
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-    }
-
-    public int getResId() {
-        return resId;
     }
 }
