@@ -277,7 +277,17 @@ public class IdentityStepsTest {
         assertEquals("上海市,黄浦区", text(b, R.id.et_work_address));
         type(b, R.id.et_work_address_details, "南京东路2号");
 
+        // the current city needs the location permission, then a fix (the location SDK keeps its
+        // state for the process, so every location step stays in this one test)
+        tap(b, R.id.et_location_city);
+        deny(b);
+        assertEquals("请您打开手机系统设置，开启应用定位服务", ShadowToast.getTextOfLatestToast());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(b, R.id.et_location_city);
+        for (int i = 0; i < 60 && ShadowToast.getTextOfLatestToast().startsWith("请您"); i++) host.run(1000);
+        // no fix: the location SDK's own message (error 13), and no city
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络定位失败"));
+        assertEquals("", text(b, R.id.et_location_city));
         tap(b, R.id.et_location_city);
         simulateFix(b);
         assertEquals("杭州市", text(b, R.id.et_location_city));
@@ -286,21 +296,6 @@ public class IdentityStepsTest {
         host.runUntil(ContactInfoActivity.class, 3000);
         assertEquals("2", UserAuthInfoUtils.getAttachAuthInfoStatus("1"));
         assertEquals("200000", serverSteps("李四", LISI));
-    }
-
-    @Test
-    public void currentCityNeedsTheLocationPermissionAndAFix() {
-        BaseInfoActivity b = newUserOnBaseInfo("13900000015");
-        tap(b, R.id.et_location_city);
-        deny(b);
-        assertEquals("请您打开手机系统设置，开启应用定位服务", ShadowToast.getTextOfLatestToast());
-
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        tap(b, R.id.et_location_city);
-        for (int i = 0; i < 60 && ShadowToast.getTextOfLatestToast().startsWith("请您"); i++) host.run(1000);
-        // no fix: the location SDK's own message (error 13), and no city
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络定位失败"));
-        assertEquals("", text(b, R.id.et_location_city));
     }
 
     /** The phone book the system contact picker reads: rows 1..3 of Phone.CONTENT_URI. */
