@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wh.yuqian.turtlecredit.network.RequestManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -17,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /**
  * Does the host's part under Robolectric, and no more: launches the manifest's launcher activity,
@@ -62,12 +66,15 @@ public class AppHost {
     }
 
     /**
-     * Lets the main looper's clock run for the given time in small steps, giving the stand-in
-     * server time to answer; an activity the app starts meanwhile is started, and finished ones
+     * Lets the main looper's clock run for the given time in 100 ms steps, each after the stand-in
+     * server has answered the calls in flight; an activity the app starts meanwhile is started, and finished ones
      * are destroyed. Returns the activity on top.
      */
     public Activity run(long millis) {
+        Dispatcher calls = RequestManager.getHttpClient().dispatcher();
         for (long t = 0; t < millis; t += 100) {
+            // the stand-in server answers within a step of the app's clock
+            StandInServerRule.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

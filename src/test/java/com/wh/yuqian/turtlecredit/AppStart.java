@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -38,23 +40,32 @@ public class AppStart {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         try {
             AppHost host = new AppHost();
-            Activity screen = host.launch();
-            show(screen);
-            while (!(screen instanceof MainActivity)) {
-                Activity next = host.run(500);
-                if (next != screen) {
-                    screen = next;
-                    show(screen);
-                }
-                if (screen instanceof AppGuideActivity) {
-                    // the user swipes to the last guide page and taps it
-                    ViewPager pager = screen.findViewById(R.id.viewpager);
-                    pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-                    host.run(500);
-                    for (int i = 0; i < pager.getChildCount(); i++) {
-                        View image = pager.getChildAt(i).findViewById(R.id.imageView);
-                        if (image.hasOnClickListeners()) {
-                            image.performClick();
+            Activity screen = null;
+            // the first start shows the guide; the user then starts the app again and sees the splash ad
+            for (int start = 0; start < 2; start++) {
+                screen = host.launch();
+                show(screen);
+                while (!(screen instanceof MainActivity)) {
+                    Activity next = host.run(100);
+                    if (next != screen) {
+                        screen = next;
+                        // let it draw its pictures (Glide loads them on its own threads) while it stays
+                        for (int i = 0; i < 10 && host.current() == screen && !screen.isFinishing(); i++) {
+                            Thread.sleep(200);
+                            host.run(100);
+                        }
+                        show(screen);
+                    }
+                    if (screen instanceof AppGuideActivity) {
+                        // the user swipes to the last guide page and taps it
+                        ViewPager pager = screen.findViewById(R.id.viewpager);
+                        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                        host.run(500);
+                        for (int i = 0; i < pager.getChildCount(); i++) {
+                            View image = pager.getChildAt(i).findViewById(R.id.imageView);
+                            if (image.hasOnClickListeners()) {
+                                image.performClick();
+                            }
                         }
                     }
                 }
@@ -82,6 +93,9 @@ public class AppStart {
         System.out.println("== " + name + ": " + String.join(" | ", texts));
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // a first frame starts the pictures' fade-in, which has ended by the frame drawn a second later
+        root.draw(new Canvas(bitmap));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.wh.yuqian.turtlecredit.config.HttpEnv;
 import com.wh.yuqian.turtlecredit.model.LoginModel;
 import com.wh.yuqian.turtlecredit.network.AuthApi;
-import com.wh.yuqian.turtlecredit.network.RequestManager;
 import com.wh.yuqian.turtlecredit.ui.activity.CalculatorTiKuResultActivity;
 import com.wh.yuqian.turtlecredit.ui.activity.CommonWebViewActivity;
 import com.wh.yuqian.turtlecredit.ui.activity.LoginActivity;
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 /** The loan tab and the recommended-product ad lists, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,28 +55,10 @@ public class LoanMarketTest {
     /** Opens the loan tab of the main screen; returns the tab's view. */
     private View loanTab() {
         host.start(new Intent(app, MainActivity.class));
-        run(host, 500);
+        host.run(500);
         host.current().findViewById(R.id.btn_bottom_bar_02).performClick();
-        run(host, 1000);
+        host.run(1000);
         return fragmentView(host.current(), LoanFragment.class);
-    }
-
-    /**
-     * Lets the app's clock run in 100 ms steps; before each step every call in flight gets the
-     * server's answer, so the screens see answers as soon as a fast network would give them.
-     */
-    static Activity run(AppHost host, long millis) {
-        Dispatcher calls = RequestManager.getHttpClient().dispatcher();
-        for (long t = 0; t < millis; t += 100) {
-            StandInServerRule.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-            host.run(100);
-        }
-        return host.current();
-    }
-
-    static <T extends Activity> T runUntil(AppHost host, Class<T> type) {
-        for (int i = 0; i < 30 && !type.isInstance(host.current()); i++) run(host, 100);
-        return type.cast(host.current());
     }
 
     static View fragmentView(Activity activity, Class<?> type) {
@@ -90,14 +70,14 @@ public class LoanMarketTest {
 
     private void click(View tab, int id) {
         tab.findViewById(id).performClick();
-        run(host, 1000);
+        host.run(1000);
     }
 
     /** The first n product names the list shows. */
     private List<String> names(View tab, int n) {
         RecyclerView list = tab.findViewById(R.id.recycleView);
         list.scrollToPosition(0);
-        run(host, 200);
+        host.run(200);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             names.add(((TextView) item(list, i).findViewById(R.id.appname)).getText().toString());
@@ -107,7 +87,7 @@ public class LoanMarketTest {
 
     private View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        run(host, 200);
+        host.run(200);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -128,7 +108,7 @@ public class LoanMarketTest {
 
     /** The web page the tap opened: its title and the URL it loads. */
     static String openedPage(AppHost host) {
-        Activity web = runUntil(host, CommonWebViewActivity.class);
+        Activity web = host.runUntil(CommonWebViewActivity.class, 3000);
         WebView webView = web.findViewById(R.id.webView);
         return ((TextView) web.findViewById(R.id.tv_title)).getText() + " " + shadowOf(webView).getLastLoadedUrl();
     }
@@ -142,19 +122,19 @@ public class LoanMarketTest {
         View refresh = tab.findViewById(R.id.refreshLayout);
         for (int expected : new int[]{20, 22, 22}) { // 22 products, 10 a page; the last pull finds no more
             list.scrollToPosition(count(tab) - 1);
-            run(host, 300);
+            host.run(300);
             pull(refresh, -400);
-            run(host, 1000);
+            host.run(1000);
             assertEquals(expected, count(tab));
         }
         list.scrollToPosition(0);
-        run(host, 300);
+        host.run(300);
         pull(refresh, 400);
-        run(host, 1000);
+        host.run(1000);
         assertEquals(10, count(tab));
 
         item(list, 0).performClick();
-        assertTrue(run(host, 500) instanceof LoginActivity);
+        assertTrue(host.run(500) instanceof LoginActivity);
         server.login("13800000002");
         item(list, 0).performClick();
         assertEquals("好借好还 " + HttpEnv.getHttpBaseUrl() + "/h5/product?id=1020&token=" + UserUtils.getToken(), openedPage(host));
@@ -204,7 +184,7 @@ public class LoanMarketTest {
         StandInServerRule.call(r -> AuthApi.getSmsCode("13800000002", "0", r)); // the same user logs in on another phone
         StandInServerRule.<LoginModel>call(r -> AuthApi.login("13800000002", server.lastSmsCode("13800000002"), r));
         pull(tab.findViewById(R.id.refreshLayout), 400);
-        run(host, 1000);
+        host.run(1000);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse(UserUtils.isLogin());
         assertEquals(10, count(tab)); // the list already shown stays
@@ -214,11 +194,11 @@ public class LoanMarketTest {
     public void vipBannerLeadsToTheMemberPageWhoseAdListOpensAProduct() {
         View tab = loanTab();
         tab.findViewById(R.id.vip_view).performClick();
-        assertTrue(run(host, 500) instanceof LoginActivity);
+        assertTrue(host.run(500) instanceof LoginActivity);
         server.login("13800000004"); // member whose loan failed: the page recommends products (flag 23)
         tab.findViewById(R.id.vip_view).performClick();
-        Activity vip = runUntil(host, VIPActivity.class);
-        run(host, 1000);
+        Activity vip = host.runUntil(VIPActivity.class, 3000);
+        host.run(1000);
         RecyclerView ads = vip.findViewById(R.id.adRecyclerView);
         assertEquals(5, ads.getAdapter().getItemCount()); // a title row and four products
         item(ads, 1).performClick();
@@ -229,11 +209,11 @@ public class LoanMarketTest {
     public void calculatorResultAdListOpensAProductBehindTheLoginGate() {
         Activity result = host.start(new Intent(app, CalculatorTiKuResultActivity.class)
                 .putExtra(CalculatorTiKuResultActivity.IntentKey_Result, "50万"));
-        run(host, 1000);
+        host.run(1000);
         RecyclerView ads = result.findViewById(R.id.adRecyclerView);
         assertEquals(6, ads.getAdapter().getItemCount()); // page type 7: a title row and five products
         item(ads, 1).performClick();
-        assertTrue(run(host, 500) instanceof LoginActivity);
+        assertTrue(host.run(500) instanceof LoginActivity);
         server.login("13800000002");
         item(ads, 1).performClick();
         assertEquals("安心借 " + HttpEnv.getHttpBaseUrl() + "/h5/product?id=1005&token=" + UserUtils.getToken(), openedPage(host));

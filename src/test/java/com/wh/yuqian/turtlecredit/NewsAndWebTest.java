@@ -3,8 +3,6 @@ package com.wh.yuqian.turtlecredit;
 import static com.wh.yuqian.turtlecredit.LoanMarketTest.fragmentView;
 import static com.wh.yuqian.turtlecredit.LoanMarketTest.openedPage;
 import static com.wh.yuqian.turtlecredit.LoanMarketTest.pull;
-import static com.wh.yuqian.turtlecredit.LoanMarketTest.run;
-import static com.wh.yuqian.turtlecredit.LoanMarketTest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,9 +58,9 @@ public class NewsAndWebTest {
 
     private View newsTab() {
         host.start(new Intent(app, MainActivity.class));
-        run(host, 500);
+        host.run(500);
         host.current().findViewById(R.id.btn_bottom_bar_03).performClick();
-        run(host, 1500);
+        host.run(1500);
         return fragmentView(host.current(), NewsFragment.class);
     }
 
@@ -91,16 +89,16 @@ public class NewsAndWebTest {
         assertEquals(20, list.getAdapter().getItemCount());
         for (int expected : new int[]{25, 25}) { // 25 articles: a full page, a short one, then no more
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            run(host, 300);
+            host.run(300);
             pull(refresh, -400);
-            run(host, 1000);
+            host.run(1000);
             assertEquals(expected, list.getAdapter().getItemCount());
         }
         assertTrue(AppHost.visibleTexts(host.current()).contains("没有更多了"));
         list.scrollToPosition(0);
-        run(host, 300);
+        host.run(300);
         pull(refresh, 400);
-        run(host, 1500);
+        host.run(1500);
         assertEquals(20, list.getAdapter().getItemCount());
         assertFalse(AppHost.visibleTexts(host.current()).contains("没有更多了"));
 
@@ -176,7 +174,7 @@ public class NewsAndWebTest {
         assertFalse(payPage.isFinishing());
         follow((WebView) payPage.findViewById(R.id.webView), pay + "&status=1");
         assertTrue(payPage.isFinishing());
-        assertTrue(run(host, 300) instanceof BuySuccessActivity);
+        assertTrue(host.run(300) instanceof BuySuccessActivity);
 
         CommonWebViewActivity detail = web("通话详单", base + "/h5/phoneData", null, "");
         follow((WebView) detail.findViewById(R.id.webView), base + "/h5/ShenGuiXinYongAppXiangDanCollectSuccess");
@@ -184,11 +182,11 @@ public class NewsAndWebTest {
         assertEquals("返回首页", ((TextView) dialog.findViewById(R.id.btn_single)).getText().toString());
         dialog.findViewById(R.id.btn_single).performClick();
         assertTrue(detail.isFinishing());
-        assertTrue(run(host, 300) instanceof MainActivity);
+        assertTrue(host.run(300) instanceof MainActivity);
 
         CommonWebViewActivity page = web("帮助中心", base + "/h5/centerHelp", null, "");
         follow((WebView) page.findViewById(R.id.webView), base + "/h5/ninjaTurtleLogin");
-        assertTrue(run(host, 300) instanceof LoginActivity);
+        assertTrue(host.run(300) instanceof LoginActivity);
     }
 
     @Test
@@ -209,10 +207,10 @@ public class NewsAndWebTest {
     public void splashAdOpensItsInsideLinkAndBackGoesToTheMainScreen() {
         ConfigUtils.setShowGuideView(true);
         host.launch();
-        runUntil(host, WelcomeADActivity.class).findViewById(R.id.iv_ad).performClick();
+        host.runUntil(WelcomeADActivity.class, 3000).findViewById(R.id.iv_ad).performClick();
         assertEquals(" " + base + "/h5/vipIntro", openedPage(host));
         host.current().onBackPressed();
-        assertTrue(run(host, 300) instanceof MainActivity);
+        assertTrue(host.run(300) instanceof MainActivity);
     }
 
     @Test
@@ -226,7 +224,7 @@ public class NewsAndWebTest {
         AppAdModel.AdInfoListEntity none = new AppAdModel.AdInfoListEntity();
         none.setIsExternal("1");
         host.start(new Intent(app, WelcomeADActivity.class).putExtra("ADInfo", none)).findViewById(R.id.iv_ad).performClick();
-        assertTrue(run(host, 300) instanceof WelcomeADActivity);
-        assertTrue(run(host, 3000) instanceof MainActivity); // the countdown still leads on
+        assertTrue(host.run(300) instanceof WelcomeADActivity);
+        assertTrue(host.run(3000) instanceof MainActivity); // the countdown still leads on
     }
 }
