@@ -1,12 +1,8 @@
 package com.common.refreshlibrary.footer;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
+import com.common.refreshlibrary.RefreshStateView;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -14,29 +10,12 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 /**
  * 全局默认的上拉加载尾部：加载动画和状态文字，没有更多数据时显示"没有更多了"
  */
-public class CommonRefreshFooter extends LinearLayout implements RefreshFooter {
+public class CommonRefreshFooter extends RefreshStateView implements RefreshFooter {
 
-    private final ProgressBar progressBar;
-    private final TextView textView;
     private boolean loadmoreFinished;
 
     public CommonRefreshFooter(Context context) {
-        super(context);
-        setGravity(Gravity.CENTER);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        setPadding(0, padding, 0, padding);
-        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        progressBar.setVisibility(GONE);
-        addView(progressBar);
-        textView = new TextView(context);
-        textView.setPadding(padding / 2, 0, 0, 0);
-        textView.setText("上拉加载更多");
-        addView(textView);
-    }
-
-    @Override
-    public View getView() {
-        return this;
+        super(context, "上拉加载更多");
     }
 
     @Override
