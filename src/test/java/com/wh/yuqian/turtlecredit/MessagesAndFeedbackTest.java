@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,7 +68,7 @@ public class MessagesAndFeedbackTest {
 
         list.scrollToPosition(9);
         host.run(200);
-        pullUp(messages.findViewById(R.id.refreshLayout));
+        LoanMarketTest.pull(messages.findViewById(R.id.refreshLayout), -400);
         StandInServerRule.waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 
@@ -134,16 +132,5 @@ public class MessagesAndFeedbackTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
-    }
-
-    /** A user's drag upwards across the list's refresh layout. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        int bottom = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-        for (int y = bottom - 20; y > 10; y -= 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 10, 0));
     }
 }
