@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +62,31 @@ public class AppHost {
         }
     }
 
+    /**
+     * As Android does for a singleTask activity already in the stack: finishes the activities above
+     * it and hands it the intent; else starts a new one.
+     */
+    private void startOrBringBack(Intent intent) {
+        try {
+            if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (int i = 0; i < started.size(); i++) {
+                    if (started.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                        while (started.size() > i + 1) {
+                            ActivityController<? extends Activity> above = started.remove(started.size() - 1);
+                            above.get().finish();
+                            above.pause().stop().destroy();
+                        }
+                        started.get(i).newIntent(intent);
+                        return;
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        start(intent);
+    }
+
     /** The activity on top. */
     public Activity current() {
         return started.get(started.size() - 1).get();
@@ -84,7 +111,7 @@ public class AppHost {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                start(next);
+                startOrBringBack(next);
             }
             for (int i = started.size() - 2; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = started.get(i);

@@ -3,6 +3,7 @@ package com.wh.yuqian.turtlecredit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +199,8 @@ public class HomeToolsTest {
 
     @Test
     public void worthCalculatorWalksTheServersQuestionsAndShowsTheWorthItComputes() {
-        tap(home(true), "身价计算器");
+        Activity main = home(true);
+        tap(main, "身价计算器");
         Activity start = host.runUntil(CalculatorActivity.class, 500);
         click(textView(start, "开始测试"));
         CalculatorTiKuActivity quiz = host.runUntil(CalculatorTiKuActivity.class, 2000);
@@ -219,6 +221,27 @@ public class HomeToolsTest {
         Activity result = host.runUntil(CalculatorTiKuResultActivity.class, 2000);
         // seed: base 10 + 10 (20-30岁) + 6 (大专) + 10 (5000-10000) + 30 (贷款中) + 5 (10万以下) + 3 (偶尔逾期)
         assertTrue(AppHost.visibleTexts(result).contains("根据测试，您的身价为74万"));
+
+        // 返回首页 brings back the one MainActivity (singleTask); a second round, then leaving the app
+        for (int round = 0; round < 2; round++) {
+            if (round > 0) {
+                tap(main, "身价计算器");
+                click(textView(host.runUntil(CalculatorActivity.class, 500), "开始测试"));
+                quiz = host.runUntil(CalculatorTiKuActivity.class, 2000);
+                host.run(300);
+                for (String option : new String[]{"20岁以下", "20-30岁", "大专", "5000-10000", "有，贷款中", "10万以下", "偶尔逾期"}) {
+                    answer(quiz, option);
+                }
+                result = host.runUntil(CalculatorTiKuResultActivity.class, 2000);
+            }
+            click(result, R.id.iv_right);
+            assertSame(main, host.run(300));
+            assertTrue(quiz.isDestroyed());
+        }
+        main.onBackPressed();
+        main.onBackPressed();
+        host.run(200);
+        assertTrue(main.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers

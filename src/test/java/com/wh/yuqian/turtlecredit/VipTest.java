@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -84,6 +85,13 @@ public class VipTest {
         VIPActivity vip = vip("13800000003");
         assertTrue(AppHost.visibleTexts(vip).containsAll(List.of("恭喜您第3次借款成功", "超过80%会员", "保持信用优良,您可在会员期间多次重复借款")));
         assertTrue(vip.findViewById(R.id.ll_ad_fragment).isShown());
+        host.run(1000);
+        RecyclerView ads = vip.findViewById(R.id.adRecyclerView); // cannot scroll: each product must fit its 70dp
+        View last = ads.getLayoutManager().findViewByPosition(ads.getAdapter().getItemCount() - 1);
+        assertTrue(last != null && last.getBottom() <= ads.getHeight());
+        assertEquals("月光宝盒", ((TextView) last.findViewById(R.id.tv_ad_name)).getText().toString());
+        last.performClick();
+        assertTrue(LoanMarketTest.openedPage(host).startsWith("月光宝盒 "));
 
         texts = AppHost.visibleTexts(vip("13800000005"));
         assertTrue(texts.containsAll(List.of("会员期间,您已经成功借款2次", "非常抱歉,您在会员期间,2018-06-10日申请的借款下款失败")));
@@ -92,7 +100,10 @@ public class VipTest {
         vip = vip("13800000006");
         assertTrue(AppHost.visibleTexts(vip).containsAll(List.of("很遗憾您的会员已到期", "2018-05-01到期", "抢会员")));
         vip.findViewById(R.id.btn_vip_state_ok).performClick();
-        next(RealNameAuthActivity.class);
+        RealNameAuthActivity realName = next(RealNameAuthActivity.class);
+        host.run(500);
+        realName.findViewById(R.id.btn_ok).performClick(); // an expired member may buy again
+        assertTrue(AppHost.visibleTexts(next(VIPActivity.class)).contains("恭喜您获得会员购买资格"));
     }
 
     @Test
@@ -102,6 +113,8 @@ public class VipTest {
         VIPActivity vip = vip("13800000009");
         assertTrue(AppHost.visibleTexts(vip).contains("非常抱歉,会员名额已满"));
         assertFalse(vip.findViewById(R.id.btn_vip_default_ok).isShown());
+        host.run(1000);
+        assertTrue(((RecyclerView) vip.findViewById(R.id.adRecyclerView)).getAdapter().getItemCount() > 1); // the products it recommends
 
         server.login("13800000002");
         VipCheckUtils.checkPurchaseVip(vip, null);
@@ -119,7 +132,7 @@ public class VipTest {
         realName.findViewById(R.id.btn_ok).performClick();
         VIPActivity approved = next(VIPActivity.class);
         assertTrue(AppHost.visibleTexts(approved).contains("恭喜您获得会员购买资格"));
-        assertEquals("95", ((TextView) approved.findViewById(R.id.tv_result_success_vip_number)).getText().toString());
+        assertEquals("96", ((TextView) approved.findViewById(R.id.tv_result_success_vip_number)).getText().toString());
 
         approved.findViewById(R.id.btn_result_success_ok).performClick();
         CommonWebViewActivity pay = next(CommonWebViewActivity.class);

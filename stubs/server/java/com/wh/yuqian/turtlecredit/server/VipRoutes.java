@@ -30,10 +30,15 @@ class VipRoutes {
         s.route("/vip/orderList", VipRoutes::orderList);
     }
 
+    /** A member whose membership has not expired (isValid "N"). */
+    private static boolean member(User u) {
+        return "Y".equals(str(u.vip, "isVipType")) && !"N".equals(str(u.vip, "isValid"));
+    }
+
     /** Places left: the seeded quota less the members. */
     private static int surplus(StandInServer server) {
         int members = 0;
-        for (User u : server.users.values()) if ("Y".equals(str(u.vip, "isVipType"))) members++;
+        for (User u : server.users.values()) if (member(u)) members++;
         return Math.max(0, server.vipQuota - members);
     }
 
@@ -46,10 +51,10 @@ class VipRoutes {
         return refused;
     }
 
-    /** "Y" once every auth step is done, for a non-member not refused, while places are left. */
+    /** "Y" once every auth step is done, for a non-member (or expired member) not refused, while places are left. */
     private static Map<String, Object> eligibility(Req req, User u) {
         int left = surplus(req.server);
-        boolean ok = u.allStepsDone() && !"Y".equals(str(u.vip, "isVipType")) && !"Y".equals(str(u.vip, "isRefuse")) && left > 0;
+        boolean ok = u.allStepsDone() && !member(u) && !"Y".equals(str(u.vip, "isRefuse")) && left > 0;
         return map("isPurchaseVip", ok ? "Y" : "N", "surplusTotal", String.valueOf(left));
     }
 

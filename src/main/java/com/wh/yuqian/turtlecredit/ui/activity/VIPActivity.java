@@ -431,6 +431,8 @@ public class VIPActivity extends BaseActivity {
                         flagPage = "sgxy_hy_gmcg";
                         //审核拒绝
                         ll_ad_fragment.setVisibility(View.VISIBLE);
+                        adFragmentVip.setFlag(20);
+                        adFragmentVip.initData("0");
                         layout_vip_result_fail.setVisibility(View.VISIBLE);
                         tv_vip_result_fail_title.setText("非常抱歉,会员名额已满");
                         tv_vip_result_fail_des.setText("您是我们的重点客户,我们非常重视您的要求,因此我们为您倾心推荐以下产品");
