@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -87,12 +89,12 @@ public class CreditEvaluationTest {
     }
 
     @Test
-    public void withAReportTheEvaluationShowsItsCardsAndLinksTheMissingSteps() {
+    public void withAReportTheEvaluationShowsItsCardsAndLinksTheMissingSteps() throws Exception {
         server.login("13900000012");
         StandInServerRule.<PersonalCreditModel>call(r -> AuthApi.loginPersonalCredit("", "", "zhangsan01", "", "abc123456", "a1b2c3", r));
-        host.start(new Intent(app, MainActivity.class));
+        Activity main = host.start(new Intent(app, MainActivity.class));
         host.run(1000);
-        tap(host.current(), "信用评估");
+        tap(main, "信用评估");
         Activity rating = host.runUntil(CreditRatingActivity.class, 3000);
         host.run(500);
         assertTrue(rating.getIntent().getSerializableExtra(CreditRatingActivity.IntentKey_Data) instanceof CreditEvaluationModel);
@@ -108,6 +110,15 @@ public class CreditEvaluationTest {
         tap(rating, "补充通话详单");
         CommonWebViewActivity web = host.runUntil(CommonWebViewActivity.class, 3000);
         assertTrue(web.getIntent().getStringExtra("IntentKey_Url").contains("/h5/authorize"));
+
+        // with the call detail: 活跃地区个数 counts the regions it holds
+        PhoneDataTest.collect(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        tap(main, "信用评估");
+        rating = host.runUntil(CreditRatingActivity.class, 3000);
+        host.run(500);
+        View regions = (View) find(rating.getWindow().getDecorView(), TextView.class, "活跃地区个数").getParent();
+        String count = ((TextView) regions.findViewById(R.id.tv_item_03_count)).getText().toString();
+        assertTrue(count, count.matches("[1-3]"));
     }
 
     @Test

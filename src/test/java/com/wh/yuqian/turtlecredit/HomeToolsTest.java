@@ -50,8 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 /** The home tab's tool cards and the screens they open, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,17 +77,20 @@ public class HomeToolsTest {
     }
 
     @Test
-    public void netLoanQueryShowsAnIncludedPlatformWithTheButtonsTheConfigAllows() {
+    public void netLoanQueryShowsAnIncludedPlatformWithTheButtonsTheConfigAllows() throws Exception {
         Activity main = home(true);
         tap(main, "上征信吗");
         Activity query = host.runUntil(NetLoanQueryActivity.class, 500);
-        search(query, "拍拍贷");
+        search(query, "京东金条");
         Activity result = host.runUntil(CreditInvestigationQueryResultsActivity.class, 2000);
         List<String> texts = AppHost.visibleTexts(host.run(500));
-        assertTrue(texts.containsAll(Arrays.asList("拍拍贷", "贷款时上征信哦，逾期会计入央行征信！", "立即申请", "看看其他产品")));
+        assertTrue(texts.containsAll(Arrays.asList("京东金条", "贷款时上征信哦，逾期会计入央行征信！", "立即申请", "看看其他产品")));
         click(result, R.id.tv_apply_now);
         Activity page = host.runUntil(CommonWebViewActivity.class, 1000);
-        assertTrue(page.getIntent().getStringExtra("IntentKey_Url").endsWith("/h5/product?id=1001"));
+        // 立即申请 opens the platform's own page
+        try (Scanner html = new Scanner(new URL(page.getIntent().getStringExtra("IntentKey_Url")).openStream(), "UTF-8")) {
+            assertTrue(html.useDelimiter("\\A").next().contains("<title>京东金条</title>"));
+        }
     }
 
     @Test

@@ -109,7 +109,7 @@ public class PhoneDataTest {
     }
 
     /** Does what the user does on the carrier page: logs in with the mobile and a service password. Returns where it leads. */
-    private static String collect(String page) throws Exception {
+    static String collect(String page) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
         c.setInstanceFollowRedirects(false);
         c.setDoOutput(true);

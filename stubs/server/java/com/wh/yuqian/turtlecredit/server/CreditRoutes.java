@@ -179,7 +179,10 @@ class CreditRoutes {
                     u.phoneNext.addProperty("carrier", carrier.getKey());
                     u.phoneNext.addProperty("blackCount", String.valueOf(h % 3));
                     u.phoneNext.addProperty("monthMoney", String.valueOf(30 + h % 170));
-                    u.phoneNext.addProperty("activeAddress", cities.get(h % cities.size()).getAsString());
+                    JsonArray regions = new JsonArray(); // the regions the calls were made in, the most used first
+                    for (int i = 0; i <= h % 3; i++) regions.add(cities.get((h + i) % cities.size()));
+                    u.phoneNext.add("regions", regions);
+                    u.phoneNext.addProperty("activeAddress", regions.get(0).getAsString());
                 }
             }
         }
@@ -251,7 +254,7 @@ class CreditRoutes {
             scores[2] = Math.max(0, 30 - 8 * black);
             scores[4] = Math.max(0, 10 - 3 * black - 5 * lai);
             m.put("creditEvaluationPhoneVM", part(scores[2], 30, "根据通话记录评估", "blackCount", str(u.phoneReport, "blackCount"),
-                    "monthMoney", str(u.phoneReport, "monthMoney"), "activeAddress", str(u.phoneReport, "activeAddress")));
+                    "monthMoney", str(u.phoneReport, "monthMoney"), "activeAddress", String.valueOf(u.phoneReport.getAsJsonArray("regions").size())));
             m.put("creditEvaluationBlacklistVM", part(scores[4], 10, black + lai == 0 ? "未命中黑名单" : "存在黑名单记录",
                     "tradelist", String.valueOf(black), "laiList", String.valueOf(lai)));
         }

@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -34,6 +36,7 @@ class MarketRoutes {
         s.route("/h5/product", MarketRoutes::productPage);
         s.route("/campaign/list", MarketRoutes::news);
         s.route("/h5/news", MarketRoutes::newsPage);
+        s.route("/h5/platform", MarketRoutes::platformPage);
         s.route("/credit/search", MarketRoutes::search);
         s.route("/credit/feedback", MarketRoutes::reportPlatform);
         s.route("/worth/questions", MarketRoutes::questions);
@@ -146,8 +149,16 @@ class MarketRoutes {
         if (p == null) return map("productName", name, "collectionStatus", "0");
         p.addProperty("collectionStatus", "1");
         p.addProperty("logoUrl", AppRoutes.abs(req, str(p, "logoUrl")));
-        p.addProperty("collectionUrl", AppRoutes.abs(req, str(p, "collectionUrl")));
+        p.addProperty("collectionUrl", req.base() + "/h5/platform?name=" + URLEncoder.encode(str(p, "productName"), StandardCharsets.UTF_8));
         return p;
+    }
+
+    /** The searched platform's own page. */
+    private static Object platformPage(Req req) {
+        JsonObject p = platform(req, req.p("name"));
+        if (p == null || !str(p, "productName").equals(req.p("name"))) return new Raw(404, "text/plain", new byte[0], null);
+        return Raw.html(str(p, "productName"), "<p>" + esc(str(p, "productName")) + ("1".equals(str(p, "productType"))
+                ? "：借款记录上报央行征信" : "：借款记录不上报央行征信") + "</p>");
     }
 
     /** Records a platform the search did not know. */
