@@ -30,7 +30,7 @@ class VipRoutes {
         s.route("/vip/orderList", VipRoutes::orderList);
     }
 
-    /** A member whose membership has not expired (isValid "N"). */
+    /** A member whose membership has not expired (an expired one has isValid "N"). */
     private static boolean member(User u) {
         return "Y".equals(str(u.vip, "isVipType")) && !"N".equals(str(u.vip, "isValid"));
     }
