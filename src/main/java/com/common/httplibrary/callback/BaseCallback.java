@@ -1,5 +1,6 @@
 package com.common.httplibrary.callback;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -19,8 +20,15 @@ public abstract class BaseCallback<M> implements Callback<M> {
         if (response.isSuccessful()) {
             onSuccess(response.body());
         } else {
-            // A non-2xx status goes to onFailure with the HTTP status code as the code string.
-            onFailure(response.code() + "", response.errorBody().toString());
+            // A non-2xx status goes to onFailure with the HTTP status code as the code string and
+            // the error body's text as the message.
+            String message;
+            try {
+                message = response.errorBody().string();
+            } catch (IOException e) {
+                message = "网络通讯异常，请稍后再试";
+            }
+            onFailure(response.code() + "", message);
         }
         onFinish();
     }

@@ -31,9 +31,10 @@ public abstract class ResultCallback<K> implements Callback<HttpResponse<K>> {
         // onFinish runs before any result callback here, unlike BaseCallback, where it runs last.
         onFinish();
         if (response.isSuccessful()) {// http code 200-300
+            // An empty body (e.g. 204) has no head either, so it is reported as "9002" below.
             HttpResponse<K> result = response.body();
-            K body = result.getBody();
-            HttpHead head = result.getHead();
+            K body = result == null ? null : result.getBody();
+            HttpHead head = result == null ? null : result.getHead();
             if (head == null) {
                 // A missing head is reported as "9002" and the body is not delivered.
                 onFailure("9002", "head为空");

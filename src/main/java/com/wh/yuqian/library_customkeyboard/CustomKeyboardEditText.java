@@ -198,10 +198,8 @@ public class CustomKeyboardEditText extends EditText implements KeyboardView.OnK
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // The keyboard is kept, so that the field shows it again once it is attached again.
         dismissPopup();
-        popupWindow = null;
-        keyboardView = null;
-        keyboard = null;
         decorView = null;
     }
 

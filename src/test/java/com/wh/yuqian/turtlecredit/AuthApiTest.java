@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.wh.yuqian.turtlecredit.StandInServerRule.call;
 
+import com.common.httplibrary.callback.BaseCallback;
 import com.common.httplibrary.eventbus.LogoutEvent;
+import com.common.httplibrary.model.HttpResponse;
 import com.wh.yuqian.turtlecredit.StandInServerRule.Result;
 import com.wh.yuqian.turtlecredit.config.AppConstants;
 import com.wh.yuqian.turtlecredit.config.HttpEnv;
@@ -37,6 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
@@ -55,6 +58,7 @@ public class AuthApiTest {
 
     @Test
     public void appInitSavesTheConfigThenCallsBack() {
+        ShadowBuild.setModel("华为 Mate 20"); // the device's name goes in a header of every call
         assertEquals(AppConstants.PROTOCOL_URL, ConfigUtils.getAppConfig().getUrlMap().getProtocol());
         final boolean[] called = {false};
         AuthApi.appInit(() -> called[0] = true);
@@ -208,6 +212,29 @@ public class AuthApiTest {
         assertEquals("404", result.errorCode);
         assertNull(result.failCode);
         assertEquals("网络异常,请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        String[] failed = new String[2]; // the plain callback hands on the error body's text
+        RetrofitClient.retrofit().create(ApiService.class).appInit(HttpEnv.getHttpBaseUrl() + "/no/such/path").enqueue(new BaseCallback<HttpResponse<AppConfigModel>>() {
+            @Override
+            public void onSuccess(HttpResponse<AppConfigModel> result) {
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                failed[0] = code;
+                failed[1] = message;
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        StandInServerRule.waitFor(() -> failed[0] != null);
+        assertEquals("not found", failed[1]);
+
+        Result<AppConfigModel> empty = new Result<>(); // 2xx with no body (204): a failure, not a crash
+        empty.onResponse(null, retrofit2.Response.success(null));
+        assertEquals("9002", empty.failCode);
     }
 
     @Test

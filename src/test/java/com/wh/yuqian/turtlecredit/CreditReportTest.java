@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wh.yuqian.turtlecredit.model.PersonalCreditModel;
 import com.wh.yuqian.turtlecredit.network.AuthApi;
-import com.wh.yuqian.turtlecredit.network.RequestManager;
 import com.wh.yuqian.turtlecredit.ui.activity.CommonWebViewActivity;
 import com.wh.yuqian.turtlecredit.ui.activity.CreditInvestigationQueryActivity;
 import com.wh.yuqian.turtlecredit.ui.activity.CreditInvestigationQueryWaitActivity;
@@ -38,12 +38,13 @@ import com.wh.yuqian.turtlecredit.util.UserUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 /** The credit-report router, the query, the report and My credit reports, driven through their screens. */
@@ -121,6 +122,13 @@ public class CreditReportTest {
         assertTrue(host.run(500) instanceof MainActivity);
         tap(host.current(), "查征信"); // the report is ready by now
         assertTrue(host.run(1000) instanceof CreditReportActivity);
+        // the screen turns while the update dialog shows: rebuilt without its handler, it closes
+        ActivityController<CreditReportActivity> turned = Robolectric.buildActivity(CreditReportActivity.class).setup();
+        host.run(1000);
+        tap(turned.get(), "更新报告");
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("CreditReportDialog"));
         tap(host.current(), "更新报告");
         tap(dialog(host.current(), "CreditReportDialog"), "更新");
         assertEquals("zhangsan01", text(host.run(1000), R.id.et_account)); // prefilled from the last query
@@ -150,15 +158,11 @@ public class CreditReportTest {
     public void reportShowsTheFailViewWhenTheServerIsUnreachableAndReloads() throws Exception {
         main(server, host, "13912345678");
         query("zhangsan01", "abc123456", "a1b2c3");
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        RequestManager.getHttpClient().connectionPool().evictAll();
+        server.offline();
         Activity report = host.start(new Intent(RuntimeEnvironment.getApplication(), CreditReportActivity.class));
         host.run(1000);
         assertEquals(View.VISIBLE, report.findViewById(R.id.ll_fail).getVisibility());
-        System.setProperty("http.proxyPort", port);
+        server.online();
         report.findViewById(R.id.tv_reload).performClick();
         host.run(1000);
         assertEquals(View.GONE, report.findViewById(R.id.ll_fail).getVisibility());

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.wh.yuqian.library_customkeyboard.CustomKeyboardEditText;
 import com.wh.yuqian.turtlecredit.model.AppConfigModel;
-import com.wh.yuqian.turtlecredit.network.RequestManager;
 import com.wh.yuqian.turtlecredit.ui.activity.CalculatorActivity;
 import com.wh.yuqian.turtlecredit.ui.activity.CalculatorTiKuActivity;
 import com.wh.yuqian.turtlecredit.ui.activity.CalculatorTiKuResultActivity;
@@ -44,12 +43,13 @@ import com.wh.yuqian.turtlecredit.util.ConfigUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -103,16 +103,12 @@ public class HomeToolsTest {
         assertEquals("请输入真实的网贷名称", ShadowToast.getTextOfLatestToast());
         assertTrue(host.run(200) instanceof NetLoanQueryActivity);
 
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        RequestManager.getHttpClient().connectionPool().evictAll();
+        server.offline();
         search(query, "微粒贷");
         Activity result = host.runUntil(CreditInvestigationQueryResultsActivity.class, 1000);
         host.run(1000);
         assertTrue(AppHost.visibleTexts(result).contains("重新加载"));
-        System.setProperty("http.proxyPort", port);
+        server.online();
         click(result, R.id.tv_reload);
         host.run(1000);
         List<String> texts = AppHost.visibleTexts(result);
@@ -140,17 +136,17 @@ public class HomeToolsTest {
     }
 
     @Test
-    public void platformReportChecksTheNameAndStaysSilentWhenTheServerRefuses() {
+    public void platformReportChecksTheNameAndSaysWhyTheServerRefuses() {
         Activity feedback = host.start(new Intent(app, FeedBackActivity.class));
         click(feedback, R.id.tv_submit);
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_feedback, "abc");
         click(feedback, R.id.tv_submit);
         assertEquals("请输入真实的网贷名称", ShadowToast.getTextOfLatestToast());
-        type(feedback, R.id.et_feedback, "拍拍贷"); // already listed: refused (1004) without a word
+        type(feedback, R.id.et_feedback, "拍拍贷"); // already listed: refused (1004)
         click(feedback, R.id.tv_submit);
         assertTrue(host.run(1000) instanceof FeedBackActivity);
-        assertEquals("请输入真实的网贷名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("该平台已收录，请直接查询", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -172,6 +168,13 @@ public class HomeToolsTest {
         assertEquals("31010419851201452X", idCard.getText().toString());
         press(keyboard, "完成");
         assertFalse(keyboard.isShowing());
+        ViewGroup row = (ViewGroup) idCard.getParent(); // the field leaves its window and comes back
+        int at = row.indexOfChild(idCard);
+        row.removeView(idCard);
+        row.addView(idCard, at);
+        click(idCard);
+        assertTrue(keyboard.isShowing()); // its own keyboard opens again
+        press(keyboard, "完成");
         assertTrue(ok.isClickable());
         click(ok);
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -222,6 +225,11 @@ public class HomeToolsTest {
         }
         click(textView(quiz, "偶尔逾期"));
         assertTrue(AppHost.visibleTexts(quiz).contains("查看结果"));
+        ViewPager pager = quiz.findViewById(R.id.viewpager);
+        pager.setCurrentItem(0); // swiped back to the first page, Next goes on again
+        assertEquals("下一题", ((TextView) quiz.findViewById(R.id.btn_next)).getText().toString());
+        pager.setCurrentItem(6); // straight to the last page (as with two questions): Last shows there
+        assertTrue(quiz.findViewById(R.id.btn_last).isShown());
         click(quiz, R.id.btn_next);
         Activity result = host.runUntil(CalculatorTiKuResultActivity.class, 2000);
         // seed: base 10 + 10 (20-30岁) + 6 (大专) + 10 (5000-10000) + 30 (贷款中) + 5 (10万以下) + 3 (偶尔逾期)
@@ -230,9 +238,12 @@ public class HomeToolsTest {
         // 返回首页 brings back the one MainActivity (singleTask); a second round, then leaving the app
         for (int round = 0; round < 2; round++) {
             if (round > 0) {
+                // Android may destroy the closed quiz only once the next one is open: this one stands for it
+                ActivityController<CalculatorTiKuActivity> closed = Robolectric.buildActivity(CalculatorTiKuActivity.class, quiz.getIntent()).setup();
                 tap(main, "身价计算器");
                 click(textView(host.runUntil(CalculatorActivity.class, 500), "开始测试"));
                 quiz = host.runUntil(CalculatorTiKuActivity.class, 2000);
+                closed.pause().stop().destroy();
                 host.run(300);
                 for (String option : new String[]{"20岁以下", "20-30岁", "大专", "5000-10000", "有，贷款中", "10万以下", "偶尔逾期"}) {
                     answer(quiz, option);
@@ -243,6 +254,9 @@ public class HomeToolsTest {
             assertSame(main, host.run(300));
             assertTrue(quiz.isDestroyed());
         }
+        // a result left before its product list arrives
+        Robolectric.buildActivity(CalculatorTiKuResultActivity.class, result.getIntent()).setup().pause().stop().destroy();
+        host.run(500);
         main.onBackPressed();
         main.onBackPressed();
         host.run(200);

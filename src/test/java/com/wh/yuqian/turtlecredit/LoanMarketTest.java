@@ -114,12 +114,18 @@ public class LoanMarketTest {
     }
 
     @Test
-    public void loanTabPagesToTheLastPageAndOpensAProductWithTheTokenBehindTheLoginGate() {
+    public void loanTabPagesToTheLastPageAndOpensAProductWithTheTokenBehindTheLoginGate() throws Exception {
         View tab = loanTab();
         assertTrue(tab.findViewById(R.id.vip_view).isShown());
         assertEquals(Arrays.asList("好借好还", "速贷宝"), names(tab, 2)); // 易通过: highest approval first
         RecyclerView list = tab.findViewById(R.id.recycleView);
         View refresh = tab.findViewById(R.id.refreshLayout);
+        list.scrollToPosition(count(tab) - 1);
+        host.run(300);
+        server.offline();
+        pull(refresh, -400); // page 2 fails, and the next pull asks for it again
+        host.run(1000);
+        server.online();
         for (int expected : new int[]{20, 22, 22}) { // 22 products, 10 a page; the last pull finds no more
             list.scrollToPosition(count(tab) - 1);
             host.run(300);

@@ -54,7 +54,7 @@ public class MessagesAndFeedbackTest {
     }
 
     @Test
-    public void messagesAreMarkedReadAndPagedWithLoadMore() {
+    public void messagesAreMarkedReadAndPagedWithLoadMore() throws Exception {
         server.login("13912345678");
         for (int i = 0; i < 10; i++) { // each feedback leaves the user a message: 12 in all
             StandInServerRule.call(r -> AuthApi.save_feedback("13912345678", "建议", "", "", "", r));
@@ -68,8 +68,27 @@ public class MessagesAndFeedbackTest {
 
         list.scrollToPosition(9);
         host.run(200);
-        LoanMarketTest.pull(messages.findViewById(R.id.refreshLayout), -400);
+        server.offline();
+        LoanMarketTest.pull(messages.findViewById(R.id.refreshLayout), -400); // page 2 fails ...
+        host.run(1000);
+        server.online();
+        LoanMarketTest.pull(messages.findViewById(R.id.refreshLayout), -400); // ... and is asked for again
         StandInServerRule.waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void messagesLoadMoreAfterAFailedFirstPage() throws Exception {
+        server.login("13912345678");
+        for (int i = 0; i < 10; i++) {
+            StandInServerRule.call(r -> AuthApi.save_feedback("13912345678", "建议", "", "", "", r));
+        }
+        server.offline();
+        MyMessageActivity messages = (MyMessageActivity) host.start(new Intent(app, MyMessageActivity.class));
+        host.run(1000);
+        server.online();
+        LoanMarketTest.pull(messages.findViewById(R.id.refreshLayout), -400);
+        RecyclerView list = messages.findViewById(R.id.recycleView);
+        StandInServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
     @Test

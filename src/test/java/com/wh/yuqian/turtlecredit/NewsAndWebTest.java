@@ -14,12 +14,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -141,6 +143,7 @@ public class NewsAndWebTest {
     public void webPageTitleHistoryAndHandOffs() {
         CommonWebViewActivity web = web("借款详情", base + "/h5/product?id=1001", null, "");
         WebView v = web.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, v.getSettings().getMixedContentMode()); // no plain-http parts in a secure page
         assertEquals("借款详情", text(web, R.id.tv_title));
         assertFalse(web.findViewById(R.id.btn_right).isShown()); // no share URL, no share button
         shadowOf(v).getWebChromeClient().onReceivedTitle(v, "Product"); // not Chinese: the given title stays
@@ -152,7 +155,10 @@ public class NewsAndWebTest {
         assertTrue(follow(v, base + "/h5/news?id=501")); // links load in the page
         assertEquals(base + "/h5/news?id=501", shadowOf(v).getLastLoadedUrl());
         shadowOf(v).pushEntryToHistory(base + "/h5/news?id=501");
-        assertFalse(follow(v, "weixin://dl/business")); // other schemes go to another app
+        assertTrue(follow(v, "weixin://dl/business")); // other schemes go to another app, and the page stays
+        new Instrumentation().callActivityOnPause(web); // that app comes over the page ...
+        new Instrumentation().callActivityOnResume(web);
+        assertEquals(0, shadowOf(v).getReloadInvocations()); // ... which is kept as it was
         assertEquals("weixin://dl/business", shadowOf(app).getNextStartedActivity().getDataString());
         shadowOf(v).getDownloadListener().onDownloadStart(base + "/app/download/a.apk", "", "", "application/vnd.android.package-archive", 1);
         Intent download = shadowOf(app).getNextStartedActivity();

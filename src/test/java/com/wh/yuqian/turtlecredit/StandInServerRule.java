@@ -48,6 +48,18 @@ public class StandInServerRule extends ExternalResource {
         return server;
     }
 
+    /** Points the app at a closed port, as when the network is gone, until {@link #online()}. */
+    public void offline() throws java.io.IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        RequestManager.getHttpClient().connectionPool().evictAll();
+    }
+
+    public void online() {
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
     /** The last SMS/voice code the server issued to this mobile. */
     public String lastSmsCode(String mobile) {
         return server.lastSmsCode(mobile);

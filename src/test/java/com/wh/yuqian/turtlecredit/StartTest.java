@@ -1,7 +1,11 @@
 package com.wh.yuqian.turtlecredit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -13,7 +17,9 @@ import com.wh.yuqian.turtlecredit.util.ConfigUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start, as a user sees it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +57,22 @@ public class StartTest {
         }
         host.runUntil(MainActivity.class, 1000);
         assertTrue(ConfigUtils.isShowGuideView());
+    }
+
+    @Test
+    public void mainScreenRebuiltAfterATurnShowsOneTabPage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.btn_bottom_bar_04).performClick();
+        main.recreate(); // the screen turns on the me tab
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0, shown = 0;
+        for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.frame_content) {
+                pages++;
+                shown += page.isHidden() ? 0 : 1;
+            }
+        }
+        assertEquals(2, pages); // home and me, each once
+        assertEquals(1, shown);
     }
 }

@@ -26,9 +26,11 @@ public class HeaderInterceptor implements Interceptor {
         String token = UserUtils.getToken();
         String uuid = Installation.id(MyApplication.getIntstance());
         String appVersionName = AppUtils.getAppVersionName();
+        // A header value takes printable ASCII only, so any other character of the model name
+        // is sent as '?'.
         Request newRequest = oldRequest.newBuilder().
                 header("authorization", "Bearer " + token)
-                .header("deviceType", android.os.Build.MODEL)
+                .header("deviceType", android.os.Build.MODEL.replaceAll("[^\\x20-\\x7E]", "?"))
                 .header("deviceId", uuid)
                 .header("osVersion", Build.VERSION.RELEASE)
                 .header("appVersion", appVersionName)

@@ -48,7 +48,8 @@ public class AESUtils {
                 "AES"), iv);
         byte[] decryptedData = cipher.doFinal(encryptedData);
 
-        return new String(decryptedData, "ISO_8859_1");
+        // Decoded with the same default charset that encrypt encodes the content with.
+        return new String(decryptedData);
     }
 
     /**

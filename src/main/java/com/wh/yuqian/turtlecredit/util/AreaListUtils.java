@@ -44,9 +44,11 @@ public class AreaListUtils {
                     new Thread(new Runnable() {
                         @Override public void run() {
                             AreaListUtils.saveAreaList(areaList);
-                            handlerAreaDatas();
+                            // The option lists are rebuilt on the main thread, where the
+                            // pickers read them.
                             MyApplication.getHandler().post(new Runnable() {
                                 @Override public void run() {
+                                    handlerAreaDatas();
                                     if (onAreaListCallback != null) {
                                         onAreaListCallback.onSuccess(areaList);
                                     }

@@ -37,8 +37,8 @@ public class BitmapCompressUtil {
         int w = options.outWidth;
         int imgType = oldSize / (h * w);
         int targetSize = ThresholdLength / 4;
-        int targetW = w * targetSize / h;
-        double ss = w / Math.sqrt(targetW / imgType);
+        long targetW = (long) w * targetSize / h;
+        double ss = w / Math.sqrt((double) targetW / imgType);
         options.inSampleSize = (int) ss;
         options.inJustDecodeBounds = false;
         bmp = BitmapFactory.decodeByteArray(img, 0, dataLength, options);
@@ -111,7 +111,8 @@ public class BitmapCompressUtil {
         Log.d("BitmapCompressUtil", "length：" + length);
         long length_1024 = (long) (length / 1024f);
         Log.d("BitmapCompressUtil", "length_1024：" + length_1024);
-        while (length_1024 > maxSize) {
+        // Quality 0 is the last try: below it compress would throw.
+        while (length_1024 > maxSize && quality > 0) {
             baos.reset();// 重置baos,即清空baos
             quality -= 10;// 每次都减少10
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中

@@ -20,7 +20,8 @@ public class BitmapUtils {
 
     public static String Bitmap2StrByBase64(String picPath){
         Bitmap bit = BitmapFactory.decodeFile(picPath);//读取本地相应your picture path
-        return compressImage(bit);
+        // A missing or undecodable file gives no bitmap, and so no image.
+        return bit == null ? null : compressImage(bit);
     }
 
     public static String compressImage(Bitmap image) {
@@ -30,7 +31,7 @@ public class BitmapUtils {
         int count = 0;
         Log.d("compressImage","----"+baos.toByteArray().length);
 
-        while (baos.toByteArray().length / 1024 > 200) {    //循环判断如果压缩后图片是否大于200kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 200 && options >= 0) {    //循环判断如果压缩后图片是否大于200kb,大于继续压缩（质量0为最后一次）
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10

@@ -111,8 +111,8 @@ public class UserAuthInfoUtils {
         //已存在同类型的信息，则修改
         List<UserAuthInfoModel.CustAttachAuthInfoEntity> custAttachAuthInfoList = getCustAttachAuthInfoList();
 
-        // Only replaces an entry of the same type already in the list. A type with no stored entry
-        // is not added, so nothing is written for it.
+        // Replaces an entry of the same type already in the list. A type with no stored entry is
+        // added.
         for (int i = 0; i < custAttachAuthInfoList.size(); i++) {
             UserAuthInfoModel.CustAttachAuthInfoEntity custAttachAuthInfoEntity = custAttachAuthInfoList.get(i);
             if (custAttachAuthInfoEntity != null && info != null && info.getType().equals(custAttachAuthInfoEntity.getType())) {
@@ -120,6 +120,10 @@ public class UserAuthInfoUtils {
                 saveCustAttachAuthInfoList(custAttachAuthInfoList);
                 return;
             }
+        }
+        if (info != null) {
+            custAttachAuthInfoList.add(info);
+            saveCustAttachAuthInfoList(custAttachAuthInfoList);
         }
     }
 

@@ -178,7 +178,7 @@ public class CircleProgressView extends View {
                 size = measureSize;
                 break;
             case MeasureSpec.AT_MOST:
-                size = Math.max(measureSize, defaultSize);
+                size = Math.min(measureSize, defaultSize);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 size = defaultSize;

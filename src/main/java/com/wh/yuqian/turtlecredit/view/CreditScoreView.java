@@ -192,15 +192,15 @@ public class CreditScoreView extends View{
         }
         path.close();
         // The reset clears the earlier style and anti-alias, so each pass sets its own stroke,
-        // color and style.
+        // color and style. The fill goes first, so that the outline is drawn whole over it.
+        scorePaint.reset();
+        scorePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        scorePaint.setColor(getResources().getColor(R.color.colorA0D5FF));
+        canvas.drawPath(path, scorePaint);
         scorePaint.reset();
         scorePaint.setStrokeWidth(3);
         scorePaint.setColor(getResources().getColor(R.color.color5388BE));
         scorePaint.setStyle(Paint.Style.STROKE);
-        canvas.drawPath(path, scorePaint);
-        scorePaint.reset();
-        scorePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        scorePaint.setColor(getResources().getColor(R.color.colorA0D5FF));
         canvas.drawPath(path, scorePaint);
     }
 

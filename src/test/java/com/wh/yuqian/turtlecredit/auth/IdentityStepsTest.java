@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -273,8 +274,9 @@ public class IdentityStepsTest {
         type(b, R.id.et_address_details, "建国路1号");
         type(b, R.id.et_work_info, "某某科技有限公司");
         tap(b, R.id.et_work_address);
-        pickArea(1, 0, 0);
-        assertEquals("上海市,黄浦区", text(b, R.id.et_work_address));
+        pickArea(3, 2, 0); // a city with no districts below it
+        assertEquals("广东省,东莞市", text(b, R.id.et_work_address));
+        assertEquals("441900", ReflectionHelpers.getField(b, "workAddressCardNo"));
         type(b, R.id.et_work_address_details, "南京东路2号");
 
         // the current city needs the location permission, then a fix (the location SDK keeps its

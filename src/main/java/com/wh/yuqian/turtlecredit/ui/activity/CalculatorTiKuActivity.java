@@ -202,16 +202,17 @@ public class CalculatorTiKuActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Last is shown only on middle pages. On the final page, Next switches to the
-                // label that btn_next treats as submit.
+                // Last is shown on every page but the first. On the final page, Next switches to
+                // the label that btn_next treats as submit.
                 if (position == 0) {
                     btnLast.setVisibility(View.GONE);
+                    btnNext.setText("下一题");
                 } else {
+                    btnLast.setVisibility(View.VISIBLE);
                     if (position == tikuAdapter.getCount() - 1) {
                         btnNext.setText("查看结果");
                     } else {
                         btnNext.setText("下一题");
-                        btnLast.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -271,8 +272,12 @@ public class CalculatorTiKuActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDatas.clear();
-        mDatas = null;
+        // The shared list is cleared only while it is still this page's own: a quiz opened later
+        // has put its list there.
+        if (mDatas != null && mDatas == getIntent().getSerializableExtra(IntentKey_TiKuList)) {
+            mDatas.clear();
+            mDatas = null;
+        }
     }
     @Override
     public void onBackPressed() {

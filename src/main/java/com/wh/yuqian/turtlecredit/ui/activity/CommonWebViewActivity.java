@@ -116,7 +116,6 @@ public class CommonWebViewActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         webView.onPause();
-        webView.reload();
         if ("贷款情况".equals(title)) {
             MobclickAgent.onPageEnd("sgxy_zxbg_dkxq");
         } else if ("公共记录".equals(title)) {
@@ -257,7 +256,7 @@ public class CommonWebViewActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);//启用数据库
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.loadUrl(mUrl);
         Log.i(TAG, "webUrl:" + mUrl);
@@ -285,7 +284,6 @@ public class CommonWebViewActivity extends BaseActivity {
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {//直接网页加载，比如百度首页之类的
                     webView.loadUrl(url);
                 } else {
-                    isConsume = false;
                     try {
                         // 以下固定写法
                         final Intent intent = new Intent(Intent.ACTION_VIEW,

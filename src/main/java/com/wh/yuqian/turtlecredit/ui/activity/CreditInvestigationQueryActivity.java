@@ -335,7 +335,8 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                         }
 
                     } else {
-                        // Without a body the picture row is hidden.
+                        // Without a body the picture step ends and its row is hidden.
+                        CreditInvestigationQueryActivity.this.imageCode = "";
                         ll_pic_code.setVisibility(View.GONE);
                     }
 

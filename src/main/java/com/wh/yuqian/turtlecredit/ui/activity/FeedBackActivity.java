@@ -115,8 +115,8 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onFailure(String s, String s1) {
 
-                // A failure is only logged. The user sees no message.
                 Logger.i("onFailure");
+                showToast(s1);
             }
 
             @Override

@@ -60,6 +60,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
     TextView tv_hint;
     @BindView(R.id.fake_status_bar)
     View fake_status_bar;
+    private CodeCountDownTimer time;
 
 
     @Override
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
     private void startTimer(String type) {
         // A new 60 s timer with 1 s ticks starts before the request, whatever its result. Failure
         // does not stop it, so the code buttons stay locked for the full minute.
-        CodeCountDownTimer time = new CodeCountDownTimer(60000, 1000);
+        time = new CodeCountDownTimer(60000, 1000);
         time.start();
         //调用获取短信验证码接口
         if ("0".equals(type)) {
@@ -341,5 +342,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("sgxy_dl");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown holds this screen's views; it ends with the screen.
+        if (time != null) time.cancel();
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.wh.yuqian.turtlecredit.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -99,6 +100,19 @@ public class MainActivity extends BaseActivity {
         // Must stay paired with the unregister in onDestroy, or the bus keeps a reference to this
         // activity.
         EventBus.getDefault().register(this);
+        // After a recreation the fragment manager has put the tab fragments back. They are taken
+        // up again here, so that they are hidden and shown instead of added a second time.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ToolFragmentNew) {
+                toolFragment = (ToolFragmentNew) fragment;
+            } else if (fragment instanceof LoanFragment) {
+                loanFragment = (LoanFragment) fragment;
+            } else if (fragment instanceof NewsFragment) {
+                newsFragment = (NewsFragment) fragment;
+            } else if (fragment instanceof MeFragment) {
+                meFragment = (MeFragment) fragment;
+            }
+        }
         // Must run after ButterKnife.bind: changeBottomBarState writes to the bound bottom-bar
         // views.
         setDefaultFragment();//设置默认页面

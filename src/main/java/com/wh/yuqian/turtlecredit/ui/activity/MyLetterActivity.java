@@ -84,14 +84,13 @@ public class MyLetterActivity extends BaseActivity {
         AuthApi.getPersonalCreditList(new ResultCallback<List<MyAssessmentModel>>() {
             @Override
             public void onSuccess(List<MyAssessmentModel> res, HttpHead head) {
-                // This is assigned before the null check, so a null response also clears the list
-                // used by back events and item clicks.
-                body = res;
-                // On a null response the views keep their previous visibility.
+                // On a null response the views keep their previous visibility, and body keeps the
+                // list they show, which back events and item clicks read.
                 if (res == null) {
                     showToast("网络异常,请稍后重试");
                     return;
                 }
+                body = res;
                 if(res.size()>0) {
                     YQEventAgentUtils.onEvent("sgxy_grzx_wdzx_y");
 

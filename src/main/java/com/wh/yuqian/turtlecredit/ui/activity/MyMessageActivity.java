@@ -41,7 +41,7 @@ public class MyMessageActivity extends BaseActivity {
     CommonRefreshLayout refreshLayout;
     private MessageAdapter myMessageAdapter;
 
-    private List<MyMessageModel.MsgListBean> msgList;
+    private List<MyMessageModel.MsgListBean> msgList = new ArrayList<>();
     public MyMessageModel body;
     /**
      * This is the page number sent with each request. It starts at 1, pull-to-refresh resets it to
@@ -138,6 +138,14 @@ public class MyMessageActivity extends BaseActivity {
                 showToast(errorMsg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
+                // A page that failed to load is asked for again by the next load more.
+                if (page != 1) page--;
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                super.onError(code, message);
+                if (page != 1) page--;
             }
 
             @Override

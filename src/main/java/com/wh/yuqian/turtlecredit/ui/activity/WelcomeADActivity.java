@@ -175,6 +175,7 @@ public class WelcomeADActivity extends Activity {
 		// Both the skip button and the timer's onFinish end up here. This check is the only guard
 		// against the second path.
 		if(!jumped){
+			jumped = true;
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		}

@@ -87,6 +87,8 @@ public class AdListAdapter<T> extends BaseContextAdapter {
                         .load(appLogoUrl)
                         .apply(options)
                         .into(adHolder.icon);
+            } else {
+                Glide.with(context).clear(adHolder.icon);
             }
 
             adHolder.tagContainer.removeAllViews();

@@ -54,10 +54,14 @@ public class AssessmentAdapter extends BaseContextAdapter {
 
             if (position == items.size() - 1) {
                 assessmentHolder.lineView.setVisibility(View.GONE);
+            } else {
+                assessmentHolder.lineView.setVisibility(View.VISIBLE);
             }
 
             if (position != 0) {
                 assessmentHolder.icon.setVisibility(View.GONE);
+            } else {
+                assessmentHolder.icon.setVisibility(View.VISIBLE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

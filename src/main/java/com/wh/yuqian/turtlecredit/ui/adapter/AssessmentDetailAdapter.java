@@ -56,6 +56,8 @@ public class AssessmentDetailAdapter extends BaseContextAdapter {
 
             if (position == items.size() - 1) {
                 assessmentHolder.lineView.setVisibility(View.GONE);
+            } else {
+                assessmentHolder.lineView.setVisibility(View.VISIBLE);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

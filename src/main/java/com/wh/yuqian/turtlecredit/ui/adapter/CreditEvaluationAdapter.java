@@ -72,12 +72,12 @@ public class CreditEvaluationAdapter extends BaseContextAdapter {
             List<CreditEvaluationModel.PersonalScoreVMsEntity> personalScoreVMs = model.getPersonalScoreVMs();
 
             if (personalScoreVMs != null && personalScoreVMs.size() > 0) {
-                // The arrays are sized by list length, but entries go to fixed slots 0 to 4. The
-                // list is expected to hold the five named types. With fewer entries a slot can
-                // exceed the array length and throw. A duplicate type overwrites its slot.
-                String[] attrTitle = new String[personalScoreVMs.size()];
+                // Entries go to fixed slots 0 to 4, one for each of the five named types. A type
+                // the list lacks keeps an empty title and a zero score, as the chart starts. A
+                // duplicate type overwrites its slot.
+                String[] attrTitle = new String[]{"", "", "", "", ""};
 
-                float[] attrValue = new float[personalScoreVMs.size()];
+                float[] attrValue = new float[5];
 
                 for (int i = 0; i < personalScoreVMs.size(); i++) {
 
@@ -307,7 +307,7 @@ public class CreditEvaluationAdapter extends BaseContextAdapter {
                     holder.tv_no_content.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            YQEventAgentUtils.onEvent("sgxy_xypg_bczx");
+                            YQEventAgentUtils.onEvent("sgxy_xypg_bcxd");
                             IntentUtils.startPhoneDataActivity((FragmentActivity) context, "0");
                         }
                     });

@@ -230,8 +230,8 @@ public class HomeAdapter extends BaseContextAdapter {
                     toolsViewHolder.circleProgress.setShowPointer(true);
 
                     // The score maps to a band, not to a proportional arc. Scores up to 30 give
-                    // 1.5, 31 to 59 give 25, 60 to 79 give 50, 80 to 89 give 75, and 90 to 99 give
-                    // 98.5. For example, a score of 72 shows 50.
+                    // 1.5, 31 to 59 give 25, 60 to 79 give 50, 80 to 89 give 75, and 90 or more
+                    // give 98.5. For example, a score of 72 shows 50.
                     if (credit <= 30) {
                         toolsViewHolder.circleProgress.setProgress(1.5f);
                     } else if (credit > 30 && credit < 60) {
@@ -240,7 +240,7 @@ public class HomeAdapter extends BaseContextAdapter {
                         toolsViewHolder.circleProgress.setProgress(50);
                     } else if (credit >= 80 && credit < 90) {
                         toolsViewHolder.circleProgress.setProgress(75);
-                    } else if (credit >= 90 && credit < 100) {
+                    } else if (credit >= 90) {
                         toolsViewHolder.circleProgress.setProgress(98.5f);
                     }
                 }

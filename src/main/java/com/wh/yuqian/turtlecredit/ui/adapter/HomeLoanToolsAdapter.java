@@ -78,7 +78,8 @@ public class HomeLoanToolsAdapter extends BaseContextAdapter {
                 Glide.with(context).load(iconUrl).apply(requestOptions).into(viewHolder.iconView);
             } else {
                 // With no URL, ids "1" to "7" pick a bundled drawable; any other id sets no image
-                // here.
+                // here. A remote image still loading for the row's earlier tool is dropped first.
+                Glide.with(context).clear(viewHolder.iconView);
                 if ("1".equals(iconId)) {
                     viewHolder.iconView.setImageResource(R.drawable.check_ad);
                 } else if ("2".equals(iconId)) {

@@ -78,6 +78,8 @@ public class LoanListAdapter extends BaseContextAdapter {
                         .load(appLogoUrl)
                         .apply(options)
                         .into(loanHolder.icon);
+            } else {
+                Glide.with(context).clear(loanHolder.icon);
             }
 
             // 名字

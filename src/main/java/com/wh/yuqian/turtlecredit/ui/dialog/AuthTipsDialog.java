@@ -31,6 +31,9 @@ public class AuthTipsDialog extends BaseFragmentDialog {
 
     private View.OnClickListener onClickListener;
 
+    public AuthTipsDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public AuthTipsDialog(String content) {
         this.content = content;

@@ -36,6 +36,9 @@ public class BankCardBindSmsDialog extends BaseFragmentDialog {
 
     private BankCardSmsBindCallback bankCardSmsBindSuccessCallback;
 
+    public BankCardBindSmsDialog() {
+    }
+
     /**
      * bankCardBindModel supplies the mobile number shown and is re-sent to request a new code.
      * bankCardBindModelSms receives the typed code and is sent to confirm the binding. The
@@ -131,6 +134,8 @@ public class BankCardBindSmsDialog extends BaseFragmentDialog {
     @Override
     public void dismiss() {
         YQEventAgentUtils.onEvent("sgxy_yhk_tcyzm_gb");
+        // The countdown holds the dialog's views; it ends with the dialog.
+        if (countDownTimerUtils != null) countDownTimerUtils.cancel();
         super.dismiss();
     }
 

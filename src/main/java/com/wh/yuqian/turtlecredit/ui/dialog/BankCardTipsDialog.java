@@ -28,6 +28,9 @@ public class BankCardTipsDialog extends BaseFragmentDialog {
 
     private ClickListener onDialogClickListener;
 
+    public BankCardTipsDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public BankCardTipsDialog(String title, String content, ClickListener onDialogClickListener) {
         this.title = title;

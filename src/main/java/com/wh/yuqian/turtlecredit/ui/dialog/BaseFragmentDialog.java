@@ -46,6 +46,16 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         return 0.5f;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built again by the system (after a rotation, say), the dialog has been through neither
+        // showDialog nor its constructor, and lacks what they gave it: it closes.
+        if (mActivity == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

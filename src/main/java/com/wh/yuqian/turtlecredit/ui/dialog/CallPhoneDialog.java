@@ -22,6 +22,9 @@ public class CallPhoneDialog extends BaseFragmentDialog {
 
     private View.OnClickListener onClickListener;
 
+    public CallPhoneDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public CallPhoneDialog(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;

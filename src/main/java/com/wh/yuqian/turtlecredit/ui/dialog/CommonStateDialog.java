@@ -97,11 +97,12 @@ public class CommonStateDialog extends BaseFragmentDialog {
         }
 
 
-        // The 2000 ms timer starts when the view is built, not when the dialog is shown.
+        // The 2000 ms timer starts when the view is built, not when the dialog is shown. A dialog
+        // already gone, or a screen already stopped, is closed without a state loss error.
         MyApplication.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismiss();
+                if (isAdded()) dismissAllowingStateLoss();
             }
         }, 2000);
 

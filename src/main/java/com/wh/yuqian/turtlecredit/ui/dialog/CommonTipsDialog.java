@@ -39,6 +39,9 @@ public class CommonTipsDialog extends BaseFragmentDialog {
     private ClickListener onDialogClickListener;
 
 
+    public CommonTipsDialog() {
+    }
+
     /**
      * @param content    文本内容
      * @param btnText    按钮文本

@@ -16,6 +16,9 @@ public class PhoneDetailedListDialog extends BaseFragmentDialog {
 
     private View.OnClickListener onClickListenerOk;
 
+    public PhoneDetailedListDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public PhoneDetailedListDialog(View.OnClickListener onClickListenerOk) {
         this.onClickListenerOk = onClickListenerOk;

@@ -66,7 +66,8 @@ public class RefundTipsDialog extends BaseFragmentDialog {
                     @Override
                     public void onSuccess(Object data, HttpHead head) {
                         YQEventAgentUtils.onEvent("sgxy_hy_sb_sqtk_jxtk_qrtk");
-                        RefundTipsDialog.this.dismiss();
+                        // Closed past dismiss(), which counts a back tap.
+                        RefundTipsDialog.super.dismiss();
                         startActivity(new Intent(mActivity, RefundRecordActivity.class));
                     }
 

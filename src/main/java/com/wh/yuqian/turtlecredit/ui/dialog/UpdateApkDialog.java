@@ -41,6 +41,9 @@ public class UpdateApkDialog extends BaseFragmentDialog {
     private Intent mainIntent;
     private static final int notifycationID = 10;// 同一个id为同一个通知
 
+    public UpdateApkDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public UpdateApkDialog(Context context, CheckVersionModel body) {
         this.mContext = context;

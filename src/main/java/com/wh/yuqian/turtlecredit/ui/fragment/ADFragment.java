@@ -91,6 +91,8 @@ public class ADFragment extends BaseFragment {
 
 
     private void initAdapter() {
+        // A list that arrives after the view is gone has nothing to show it.
+        if (adRecyclerView == null) return;
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
@@ -138,5 +140,7 @@ public class ADFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The adapter belongs to the view: a new view gets a new one.
+        adAdapter = null;
     }
 }

@@ -81,6 +81,8 @@ public class ADFragment2 extends BaseFragment {
 
 
     private void initAdapter() {
+        // A list that arrives after the view is gone has nothing to show it.
+        if (adRecyclerView == null) return;
         try {
             if (mDatas == null) {
                 mDatas = new ArrayList<>();
@@ -158,5 +160,7 @@ public class ADFragment2 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The adapter belongs to the view: a new view gets a new one.
+        adAdapter = null;
     }
 }

@@ -76,6 +76,8 @@ public class ADFragmentNews extends BaseFragment {
 
 
     private void initAdapter() {
+        // A list that arrives after the view is gone has nothing to show it.
+        if (adRecyclerView == null) return;
         try {
             if (mDatas == null) {
                 mDatas = new ArrayList<>();
@@ -143,5 +145,7 @@ public class ADFragmentNews extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The adapter belongs to the view: a new view gets a new one.
+        adAdapter = null;
     }
 }

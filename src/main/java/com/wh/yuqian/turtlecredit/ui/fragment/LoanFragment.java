@@ -100,7 +100,7 @@ public class LoanFragment extends BaseFragment {
     private boolean loadMoreFlag = true;
 
 
-    private List<LoanListModel.SpreadAppListBean> spreadAppListBeanList;
+    private List<LoanListModel.SpreadAppListBean> spreadAppListBeanList = new ArrayList<>();
 
     private LoanListAdapter loanListAdapter;
 
@@ -416,6 +416,8 @@ public class LoanFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                // A page that failed to load is asked for again by the next load more.
+                if (LoanFragment.this.pageNo > 1) LoanFragment.this.pageNo--;
                 if (ll_empty==null||recycleView==null||refreshLayout==null||isDetached()){
                     return;
                 }
@@ -428,6 +430,12 @@ public class LoanFragment extends BaseFragment {
                 } else {
                     ll_empty.setVisibility(View.GONE);
                 }
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                super.onError(code, message);
+                if (LoanFragment.this.pageNo > 1) LoanFragment.this.pageNo--;
             }
 
             @Override

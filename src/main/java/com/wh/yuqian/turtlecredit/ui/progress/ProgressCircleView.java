@@ -96,7 +96,7 @@ public class ProgressCircleView extends View {
         bgPaint.setColor(Color.parseColor("#303030"));
 
         progressPaint = new Paint();
-        bgPaint.setAntiAlias(true);
+        progressPaint.setAntiAlias(true);
         progressPaint.setColor(Color.parseColor("#50c9ff"));
 
         // Counting starts as soon as the view is constructed, not when it is attached.

@@ -363,7 +363,7 @@ public class BaseInfoActivity extends BaseActivity {
                     // 记录code
                     String cardNo = "";
                     if (areaModele3.getAddress().equals("--")) {
-                        cardNo = areaModele1.getCardNo();
+                        cardNo = areaModele2.getCardNo();
                     } else {
                         cardNo = areaModele3.getCardNo();
                     }

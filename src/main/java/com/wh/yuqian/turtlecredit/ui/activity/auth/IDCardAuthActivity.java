@@ -252,6 +252,7 @@ public class IDCardAuthActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showErrorMsgLayout("身份证照片处理失败，请重新扫描");
                     }
                 } else {
                     try {
@@ -261,6 +262,7 @@ public class IDCardAuthActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showErrorMsgLayout("身份证照片处理失败，请重新扫描");
                     }
                 }
             }
