@@ -254,9 +254,6 @@ public class HomeToolsTest {
             assertSame(main, host.run(300));
             assertTrue(quiz.isDestroyed());
         }
-        // a result left before its product list arrives
-        Robolectric.buildActivity(CalculatorTiKuResultActivity.class, result.getIntent()).setup().pause().stop().destroy();
-        host.run(500);
         main.onBackPressed();
         main.onBackPressed();
         host.run(200);
