@@ -84,6 +84,8 @@ public class AdCardAdapter<T> extends BaseContextAdapter {
                         .load(appLogoUrl)
                         .apply(options)
                         .into(adHolder.icon);
+            } else {
+                Glide.with(context).clear(adHolder.icon);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

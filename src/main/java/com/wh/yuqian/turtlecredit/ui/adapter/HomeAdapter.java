@@ -299,10 +299,12 @@ public class HomeAdapter extends BaseContextAdapter {
 
         des.setText(toolDescribe);
 
-        // The icon loads only when a URL is present.
+        // The icon loads only when a URL is present; without one, the slot's earlier icon goes.
         if (!TextUtils.isEmpty(iconUrl)) {
             RequestOptions options = new RequestOptions().fitCenter();
             Glide.with(context2).load(iconUrl).apply(options).into(icon);
+        } else {
+            Glide.with(context2).clear(icon);
         }
 
 
