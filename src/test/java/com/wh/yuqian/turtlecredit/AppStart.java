@@ -3,7 +3,6 @@ package com.wh.yuqian.turtlecredit;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,16 +56,7 @@ public class AppStart {
                         show(screen);
                     }
                     if (screen instanceof AppGuideActivity) {
-                        // the user swipes to the last guide page and taps it
-                        ViewPager pager = screen.findViewById(R.id.viewpager);
-                        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-                        host.run(500);
-                        for (int i = 0; i < pager.getChildCount(); i++) {
-                            View image = pager.getChildAt(i).findViewById(R.id.imageView);
-                            if (image.hasOnClickListeners()) {
-                                image.performClick();
-                            }
-                        }
+                        StartTest.tapLastGuidePage(host, screen);
                     }
                 }
             }

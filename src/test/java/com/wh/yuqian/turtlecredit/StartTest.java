@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -45,18 +46,22 @@ public class StartTest {
     public void firstStartShowsTheGuideUntilItsLastPageIsTapped() {
         AppHost host = new AppHost();
         host.launch();
-        AppGuideActivity guide = host.runUntil(AppGuideActivity.class, 3000);
+        tapLastGuidePage(host, host.runUntil(AppGuideActivity.class, 3000));
+        host.runUntil(MainActivity.class, 1000);
+        assertTrue(ConfigUtils.isShowGuideView());
+    }
+
+    /** The user swipes to the last guide page and taps it. */
+    static void tapLastGuidePage(AppHost host, Activity guide) {
         ViewPager pager = guide.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        host.run(200);
+        host.run(500);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View image = pager.getChildAt(i).findViewById(R.id.imageView);
             if (image.hasOnClickListeners()) {
                 image.performClick();
             }
         }
-        host.runUntil(MainActivity.class, 1000);
-        assertTrue(ConfigUtils.isShowGuideView());
     }
 
     @Test
