@@ -125,7 +125,7 @@ public class LoginAndMeTest {
 
         type(login, R.id.et_phone, MOBILE);
         clickLink(login, R.id.tv_get_voice_code);
-        StandInServerRule.waitFor(() -> server.lastSmsCode(MOBILE) != null);
+        host.run(500);
         assertTrue(AppHost.visibleTexts(login).contains("我们将致电告知验证码，请注意接听！"));
         String code = server.lastSmsCode(MOBILE);
         type(login, R.id.et_captcha, code.equals("000000") ? "111111" : "000000");
