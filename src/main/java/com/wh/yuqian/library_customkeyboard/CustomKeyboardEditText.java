@@ -107,16 +107,14 @@ public class CustomKeyboardEditText extends EditText implements KeyboardView.OnK
             case 9994: {
                 //左移光标
                 if (start > 0) {
-                    int curent = start - 1;
-                    setSelection(curent);
+                    setSelection(start - 1);
                 }
                 break;
             }
             case 9996: {
                 //右移光标
                 if (start < length()) {
-                    int curent = start + 1;
-                    setSelection(curent);
+                    setSelection(start + 1);
                 }
                 break;
             }

@@ -38,8 +38,7 @@ public class BitmapCompressUtil {
         int imgType = oldSize / (h * w);
         int targetSize = ThresholdLength / 4;
         long targetW = (long) w * targetSize / h;
-        double ss = w / Math.sqrt((double) targetW / imgType);
-        options.inSampleSize = (int) ss;
+        options.inSampleSize = (int) (w / Math.sqrt((double) targetW / imgType));
         options.inJustDecodeBounds = false;
         bmp = BitmapFactory.decodeByteArray(img, 0, dataLength, options);
         int newSize;
@@ -165,8 +164,7 @@ public class BitmapCompressUtil {
         try {
             if (bit != null) {
                 bos = new ByteArrayOutputStream();
-                Bitmap bitmap = bit;
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);//将bitmap放入字节数组流中
+                bit.compress(Bitmap.CompressFormat.PNG, 80, bos);//将bitmap放入字节数组流中
 
                 bos.flush();
                 bos.close();

@@ -40,8 +40,7 @@ public class BitmapUtils {
         }
         byte[] b = baos.toByteArray();
         Log.d("------b[]=","----"+b.length);
-        String result =  Base64.encodeToString(b, Base64.NO_WRAP);
-        return result;
+        return Base64.encodeToString(b, Base64.NO_WRAP);
     }
 
     public static String Bitmap2StrByBase64(Bitmap bit) {

@@ -240,14 +240,13 @@ public class CircleProgressView extends View {
 
             //获取圆弧终点的坐标
             measure.getPosTan(measure.getLength() * 1.0f, pointerPosition, null);
-            float[] location = pointerPosition;
             //图片相对于该点的偏移
             float offsetX = -pointerBitmap.getHeight() / 2;
             // Shifts the bitmap so it is centered horizontally and its bottom edge sits a stroke
             // width below the arc point.
             float offsetY = -pointerBitmap.getHeight() + progressStrokeWidth;
 
-            canvas.translate(location[0], location[1]);
+            canvas.translate(pointerPosition[0], pointerPosition[1]);
             // Turns the pointer to face outward along the radius: 270° at the left end (progress
             // 0), 360° at the top (50%).
             canvas.rotate(270 + angle);//变换画布

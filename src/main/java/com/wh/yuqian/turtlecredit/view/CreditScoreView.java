@@ -304,15 +304,13 @@ public class CreditScoreView extends View{
             x = (centerX);
             y = (int) (centerY - (radius + offset) * ratio);
         }
-        Point point = new Point(x, y);
-        return point;
+        return new Point(x, y);
     }
 
     //计算文字高度
     private int textHeight(Paint mPointPaint) {
         Paint.FontMetrics fm = mPointPaint.getFontMetrics();
-        int x = (int) (fm.descent - fm.ascent);
-        return x;
+        return (int) (fm.descent - fm.ascent);
     }
 
 
