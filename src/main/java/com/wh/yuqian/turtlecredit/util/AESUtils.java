@@ -34,14 +34,14 @@ public class AESUtils {
     }
 
     /**
-     * @param content 密钥
-     * @param key     待解密的数据
+     * @param key     密钥
+     * @param content 待解密的数据
      * @return String解密完成的数据包
      */
-    public static String decrypt(String content, String key)
+    public static String decrypt(String key, String content)
             throws Exception {
-        String keyMD5 = generateKey(content); // 先Md5加密一下获得密钥
-        byte[] encryptedData = key.getBytes("ISO-8859-1");
+        String keyMD5 = generateKey(key); // 先Md5加密一下获得密钥
+        byte[] encryptedData = content.getBytes("ISO-8859-1");
         Cipher cipher = Cipher.getInstance("AES/CFB/NoPadding");
         IvParameterSpec iv = new IvParameterSpec(keyMD5.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyMD5.getBytes(),
