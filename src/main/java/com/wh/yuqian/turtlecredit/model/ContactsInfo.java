@@ -55,10 +55,10 @@ public class ContactsInfo {
      * Arguments come in the order name, phone, client, device number, login phone, which differs
      * from field order; all are Strings, so a swapped pair still compiles.
      */
-    public ContactsInfo(String contact_name,String contact_phone,String CLIENT,String device_number,String login_phone){
+    public ContactsInfo(String contact_name,String contact_phone,String client,String device_number,String login_phone){
         setContact_name(contact_name);
         setContact_phone(contact_phone);
-        setClient(CLIENT);
+        setClient(client);
         setDevice_number(device_number);
         setLogin_phone(login_phone);
     }

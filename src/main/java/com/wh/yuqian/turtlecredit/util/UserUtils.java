@@ -28,8 +28,8 @@ public class UserUtils {
      * 获取token
      */
     public  static  String getToken() {
-        UserInfo get = getUserInfo();
-        return get == null ? "" : get.getToken();
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null ? "" : userInfo.getToken();
     }
 
     /**

@@ -272,10 +272,10 @@ public class CircleProgressView extends View {
         canvas.restore();
 
         //右刻度线
-        float rigX = (viewWidth - progressRect.width()) / 2 + progressRect.width() - offsetX - lineHeight;
-        float rigY = viewHeight - progressStrokeWidth;
+        float rightX = (viewWidth - progressRect.width()) / 2 + progressRect.width() - offsetX - lineHeight;
+        float rightY = viewHeight - progressStrokeWidth;
         canvas.save();
-        canvas.translate(rigX, rigY);
+        canvas.translate(rightX, rightY);
         canvas.drawLine(0, 0, lineHeight, 0, strokePaint);
         canvas.restore();
 

@@ -208,11 +208,11 @@ public class CreditScoreView extends View{
      * 绘制中心区域（总分数）
      */
     private void drawTotalScore(Canvas canvas) {
-        int i = 0;
+        int total = 0;
         for (int j = 0; j < sideCount; j++) {
-            i += scores[j];
+            total += scores[j];
         }
-        canvas.drawText(i + "", centerX, centerY + valueTextSize / 2, valuePaint);
+        canvas.drawText(total + "", centerX, centerY + valueTextSize / 2, valuePaint);
     }
 
     /**
@@ -308,8 +308,8 @@ public class CreditScoreView extends View{
     }
 
     //计算文字高度
-    private int textHeight(Paint mPointPaint) {
-        Paint.FontMetrics fm = mPointPaint.getFontMetrics();
+    private int textHeight(Paint paint) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) (fm.descent - fm.ascent);
     }
 
