@@ -2,6 +2,7 @@ package com.common.httplibrary.callback;
 
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.common.httplibrary.AppContext;
 import com.common.httplibrary.eventbus.LogoutEvent;
@@ -124,7 +125,7 @@ public abstract class ResultCallback<K> implements Callback<HttpResponse<K>> {
      */
     public void onError(String code, String message) {
         // Needs AppContext.init first, or the toast gets a null Context.
-        UniversalToast.makeText(AppContext.getApplication(), message, 0)
+        UniversalToast.makeText(AppContext.getApplication(), message, Toast.LENGTH_SHORT)
                 .setGravity(Gravity.CENTER, 0, 0)
                 .show();
     }
