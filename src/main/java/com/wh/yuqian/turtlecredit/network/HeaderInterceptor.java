@@ -30,7 +30,7 @@ public class HeaderInterceptor implements Interceptor {
         // is sent as '?'.
         Request newRequest = oldRequest.newBuilder().
                 header("authorization", "Bearer " + token)
-                .header("deviceType", android.os.Build.MODEL.replaceAll("[^\\x20-\\x7E]", "?"))
+                .header("deviceType", Build.MODEL.replaceAll("[^\\x20-\\x7E]", "?"))
                 .header("deviceId", uuid)
                 .header("osVersion", Build.VERSION.RELEASE)
                 .header("appVersion", appVersionName)
