@@ -46,13 +46,13 @@ public class SwitchNetActivity extends BaseActivity {
         String env = HttpEnv.getConfigHttpEnv();
 
         // These strings must match the ones written in btn_save, or no radio is restored.
-        if ("http_env_release".equals(env)) {
+        if (HttpEnv.ENV_RELEASE.equals(env)) {
             radio01.setChecked(true);
-        } else if ("HTTP_ENV_2_8".equals(env)) {
+        } else if (HttpEnv.ENV_2_8.equals(env)) {
             radio02.setChecked(true);
-        } else if ("HTTP_ENV_2_3".equals(env)) {
+        } else if (HttpEnv.ENV_2_3.equals(env)) {
             radio03.setChecked(true);
-        } else if ("http_env_local".equals(env)) {
+        } else if (HttpEnv.ENV_LOCAL.equals(env)) {
             radio04.setChecked(true);
         }
     }
@@ -72,13 +72,13 @@ public class SwitchNetActivity extends BaseActivity {
         // With nothing checked, setHttpEnv is skipped and the current environment is saved again
         // unchanged.
         if (radio01.isChecked()) {
-            HttpEnv.setHttpEnv("http_env_release");
+            HttpEnv.setHttpEnv(HttpEnv.ENV_RELEASE);
         } else if (radio02.isChecked()) {
-            HttpEnv.setHttpEnv("HTTP_ENV_2_8");
+            HttpEnv.setHttpEnv(HttpEnv.ENV_2_8);
         } else if (radio03.isChecked()) {
-            HttpEnv.setHttpEnv("HTTP_ENV_2_3");
+            HttpEnv.setHttpEnv(HttpEnv.ENV_2_3);
         } else if (radio04.isChecked()) {
-            HttpEnv.setHttpEnv("http_env_local");
+            HttpEnv.setHttpEnv(HttpEnv.ENV_LOCAL);
         }
 
         // Persists the in-memory environment so it is still in effect after the restart below.
