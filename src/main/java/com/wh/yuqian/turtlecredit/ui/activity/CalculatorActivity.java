@@ -60,7 +60,7 @@ public class CalculatorActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, CalculatorTiKuActivity.class);
                     // The cast needs the runtime list to be Serializable, and its elements must be
                     // too for the extra to be written.
-                    intent.putExtra("IntentKey_TiKuList", (Serializable) models);
+                    intent.putExtra(CalculatorTiKuActivity.IntentKey_TiKuList, (Serializable) models);
                     startActivity(intent);
                 }else{
                     showToast("网络异常，请稍后重试!");

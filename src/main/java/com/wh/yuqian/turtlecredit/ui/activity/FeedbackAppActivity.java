@@ -130,10 +130,10 @@ public class FeedbackAppActivity extends BaseActivity {
 
     private void previewImage(int i) {
         Intent intent = new Intent(this, PicturePreviewActivity.class);
-        intent.putExtra("IntentKey_CurrentPosition", i);
+        intent.putExtra(PicturePreviewActivity.IntentKey_CurrentPosition, i);
         // Sends the whole selection and the tapped index. The result comes back under request code
         // 1001.
-        intent.putExtra("IntentKey_ImageList", (Serializable) selectList);
+        intent.putExtra(PicturePreviewActivity.IntentKey_ImageList, (Serializable) selectList);
         startActivityForResult(intent, 1001);
     }
 
@@ -203,7 +203,7 @@ public class FeedbackAppActivity extends BaseActivity {
                 case 1001: {//从预览页面返回
                     // The preview page sends the list back, possibly changed, so it replaces the
                     // selection and the thumbnails are redrawn.
-                    selectList = (ArrayList) result.getSerializableExtra("IntentKey_ImageList");
+                    selectList = (ArrayList) result.getSerializableExtra(PicturePreviewActivity.IntentKey_ImageList);
                     updateViews();
                 }
                 break;
