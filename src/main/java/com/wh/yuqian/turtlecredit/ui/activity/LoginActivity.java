@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
         }
         // On API 19+ the placeholder's height is set to the real status bar height, even when it
         // was hidden above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View fakeStatusBar = findViewById(R.id.fake_status_bar);
             if (fakeStatusBar != null) {
                 ViewGroup.LayoutParams layoutParams = fakeStatusBar.getLayoutParams();
