@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
     TextView tv_hint;
     @BindView(R.id.fake_status_bar)
     View fake_status_bar;
-    private CodeCountDownTimer time;
+    private CodeCountDownTimer codeTimer;
 
 
     @Override
@@ -250,8 +250,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
     private void startTimer(String type) {
         // A new 60 s timer with 1 s ticks starts before the request, whatever its result. Failure
         // does not stop it, so the code buttons stay locked for the full minute.
-        time = new CodeCountDownTimer(60000, 1000);
-        time.start();
+        codeTimer = new CodeCountDownTimer(60000, 1000);
+        codeTimer.start();
         //调用获取短信验证码接口
         if ("0".equals(type)) {
             tv_hint.setText("短信验证码发送中，请注意查收！");
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
     @Override
     protected void onDestroy() {
         // The countdown holds this screen's views; it ends with the screen.
-        if (time != null) time.cancel();
+        if (codeTimer != null) codeTimer.cancel();
         super.onDestroy();
     }
 }
