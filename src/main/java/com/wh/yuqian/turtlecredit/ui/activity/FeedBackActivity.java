@@ -113,10 +113,10 @@ public class FeedBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
 
                 Logger.i("onFailure");
-                showToast(s1);
+                showToast(message);
             }
 
             @Override

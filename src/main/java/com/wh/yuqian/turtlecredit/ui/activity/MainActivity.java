@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginSuccessEvent logoutEvent){
+    public void onEvent(LoginSuccessEvent loginSuccessEvent){
         updateFragment();
     }
 

@@ -243,7 +243,7 @@ public class FaceAuthActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String exception, String message) {
+            public void onFailure(String code, String message) {
                 YQEventAgentUtils.onEvent("sgxy_sfz_rlsb_bdsb");
                 showErrorMsgLayout(message);
             }

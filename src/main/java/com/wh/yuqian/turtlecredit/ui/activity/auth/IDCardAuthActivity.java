@@ -282,7 +282,7 @@ public class IDCardAuthActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String exception, String message) {
+            public void onFailure(String code, String message) {
                 showErrorMsgLayout(message);
             }
 
@@ -309,7 +309,7 @@ public class IDCardAuthActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String exception, String message) {
+            public void onFailure(String code, String message) {
                 showErrorMsgLayout(message);
             }
 
@@ -383,7 +383,7 @@ public class IDCardAuthActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String exception, String message) {
+                public void onFailure(String code, String message) {
                     showErrorMsgLayout(message);
                 }
 
