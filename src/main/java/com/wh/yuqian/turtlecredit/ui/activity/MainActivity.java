@@ -306,16 +306,16 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(CheckVersionModel templet, HttpHead head) {
-                if (templet == null) {
+            public void onSuccess(CheckVersionModel versionModel, HttpHead head) {
+                if (versionModel == null) {
                     return;
                 }
-                if ("true".equals(templet.getFlag())) {
+                if ("true".equals(versionModel.getFlag())) {
                     ConfigUtils.saveAppNewVersion(true);
-                    if ("1".equals(templet.getUpdateFlag())) {
-                        new UpdateApkDialog(mContext, templet).showDialog(MainActivity.this);
+                    if ("1".equals(versionModel.getUpdateFlag())) {
+                        new UpdateApkDialog(mContext, versionModel).showDialog(MainActivity.this);
                     } else if (ConfigUtils.getAppUpdateDialogState()) {
-                        new UpdateApkDialog(mContext, templet).showDialog(MainActivity.this);
+                        new UpdateApkDialog(mContext, versionModel).showDialog(MainActivity.this);
                     }
 
                 } else {

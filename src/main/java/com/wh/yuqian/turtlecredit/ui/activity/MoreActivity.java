@@ -134,14 +134,14 @@ public class MoreActivity extends BaseActivity {
         // of updateFlag or the saved dialog setting.
         AuthApi.check_version(new ResultCallback<CheckVersionModel>() {
             @Override
-            public void onSuccess(CheckVersionModel templet, HttpHead head) {
+            public void onSuccess(CheckVersionModel versionModel, HttpHead head) {
                 // A null result leaves the item unchanged and shows no toast.
-                if (templet == null) {
+                if (versionModel == null) {
                     return;
                 }
-                if ("true".equals(templet.getFlag())) {
+                if ("true".equals(versionModel.getFlag())) {
                     ConfigUtils.saveAppNewVersion(true);
-                    new UpdateApkDialog(mContext, templet).showDialog(MoreActivity.this);
+                    new UpdateApkDialog(mContext, versionModel).showDialog(MoreActivity.this);
                 } else {
                     showToast("当前是最新版本");
                     ConfigUtils.saveAppNewVersion(false);
