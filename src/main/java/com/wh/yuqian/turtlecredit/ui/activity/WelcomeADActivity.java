@@ -48,7 +48,7 @@ public class WelcomeADActivity extends Activity {
 
 	private boolean jumped = false;
 	private AppAdModel.AdInfoListEntity adInfo;
-	private Call<HttpResponse<Object>> adRequest;
+	private Call<HttpResponse<Object>> runLogRequest;
 	private long timeoutMillis;
 	private AdCountDownTimer adTimer;
 	
@@ -60,7 +60,7 @@ public class WelcomeADActivity extends Activity {
 
 		// showAd uses ivAd and btn_jump, so it must come after ButterKnife.bind.
 		showAd();
-		requestAd();
+		sendRunLog();
 
 		int screenHeight = ScreenUtils.getScreenHeight();
 		ViewGroup.LayoutParams layoutParams = ivAd.getLayoutParams();
@@ -78,9 +78,9 @@ public class WelcomeADActivity extends Activity {
 	public void onBackPressed() {
 	}
 	
-	private void requestAd(){
+	private void sendRunLog(){
 		// The response is ignored. Only the call handle is kept, so onDestroy can cancel it.
-		adRequest = AuthApi.run_log(new ResultCallback<Object>() {
+		runLogRequest = AuthApi.run_log(new ResultCallback<Object>() {
 			@Override
 			public void onSuccess(Object model, HttpHead head) {
 			}
@@ -201,9 +201,9 @@ public class WelcomeADActivity extends Activity {
 	protected void onDestroy() {
 		// Cancelling the timer stops onFinish from starting MainActivity after this screen is
 		// gone.
-		if(adRequest != null){
-			adRequest.cancel();
-			adRequest = null;
+		if(runLogRequest != null){
+			runLogRequest.cancel();
+			runLogRequest = null;
 		}
 		if(null != adTimer){
 			adTimer.cancel();
