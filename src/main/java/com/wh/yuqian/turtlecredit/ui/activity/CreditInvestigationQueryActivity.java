@@ -66,7 +66,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
      * Server image path for the picture code. Empty means no picture code is required. Once set it
      * stays set, so the picture field becomes part of the required input.
      */
-    private String imageCode = "";
+    private String imageCodePath = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,10 +119,10 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                 accountTag = false;
             }
             // The active colour needs account, password and identity code. The picture code counts
-            // only while imageCode is non-empty. The other three watchers repeat this rule, so
+            // only while imageCodePath is non-empty. The other three watchers repeat this rule, so
             // change all four together.
             if (accountTag && passwordTag && verificationCodeTag) {//账户，密码，验证码都输入
-                if (StringUtils.isEmpty(imageCode)) {//不需要图形验证码
+                if (StringUtils.isEmpty(imageCodePath)) {//不需要图形验证码
                     tv_get_report.setBackgroundColor(getResources().getColor(R.color.bt_selectel_color));
                 } else {
                     if (imageCodeTag) {//输入了图形验证码
@@ -155,7 +155,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                 passwordTag = false;
             }
             if (accountTag && passwordTag && verificationCodeTag) {//账户，密码，验证码都输入
-                if (StringUtils.isEmpty(imageCode)) {//不需要图形验证码
+                if (StringUtils.isEmpty(imageCodePath)) {//不需要图形验证码
                     tv_get_report.setBackgroundColor(getResources().getColor(R.color.bt_selectel_color));
                 } else {
                     if (imageCodeTag) {//输入了图形验证码
@@ -190,7 +190,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                 verificationCodeTag = false;
             }
             if (accountTag && passwordTag && verificationCodeTag) {//账户，密码，验证码都输入
-                if (StringUtils.isEmpty(imageCode)) {//不需要图形验证码
+                if (StringUtils.isEmpty(imageCodePath)) {//不需要图形验证码
                     tv_get_report.setBackgroundColor(getResources().getColor(R.color.bt_selectel_color));
                 } else {
                     if (imageCodeTag) {//输入了图形验证码
@@ -225,7 +225,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                 imageCodeTag = false;
             }
             if (accountTag && passwordTag && verificationCodeTag) {//账户，密码，验证码都输入
-                if (StringUtils.isEmpty(imageCode)) {//不需要图形验证码
+                if (StringUtils.isEmpty(imageCodePath)) {//不需要图形验证码
                     tv_get_report.setBackgroundColor(getResources().getColor(R.color.bt_selectel_color));
                 } else {
                     if (imageCodeTag) {//输入了图形验证码
@@ -246,8 +246,6 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
         String account = et_account.getText().toString();
         String password = et_password.getText().toString();
         String verificationCode = et_verificationCode.getText().toString();
-        // This local imageCode is the typed picture code and shadows the field, which holds the
-        // server image path. this.imageCode refers to the field.
         String imageCode = et_imageCode.getText().toString();
 
         // 去除空格
@@ -259,8 +257,8 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
 
         // Only plain spaces are stripped, inner ones too, while the watchers trim; "ab c12"
         // becomes "abc12". If a required field is empty after stripping, nothing happens and no
-        // toast is shown. A typed picture code is required only while this.imageCode is non-empty.
-        if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(password) && !StringUtils.isEmpty(verificationCode) && (StringUtils.isEmpty(this.imageCode) || !StringUtils.isEmpty(imageCode))) {
+        // toast is shown. A typed picture code is required only while imageCodePath is non-empty.
+        if (!StringUtils.isEmpty(account) && !StringUtils.isEmpty(password) && !StringUtils.isEmpty(verificationCode) && (StringUtils.isEmpty(imageCodePath) || !StringUtils.isEmpty(imageCode))) {
 
 
             // Account and identity code need at least 6 characters. CheckUtils decides what else
@@ -280,7 +278,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                 return;
             }
 
-            if (!StringUtils.isEmpty(this.imageCode) && StringUtils.isEmpty(imageCode)) {
+            if (!StringUtils.isEmpty(imageCodePath) && StringUtils.isEmpty(imageCode)) {
                 showToast("请输入图形验证码");
                 return;
             }
@@ -322,13 +320,13 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                         // A new image path from the server switches on the picture step and shows
                         // that image.
                         if (!StringUtils.isEmpty(result.getImg_path())) {
-                            CreditInvestigationQueryActivity.this.imageCode = result.getImg_path();
+                            imageCodePath = result.getImg_path();
                             ll_pic_code.setVisibility(View.VISIBLE);
-                            Glide.with(CreditInvestigationQueryActivity.this).load(CreditInvestigationQueryActivity.this.imageCode).into(iv_pic);
+                            Glide.with(CreditInvestigationQueryActivity.this).load(imageCodePath).into(iv_pic);
                         } else {
                             // There is no new path, but a picture step is already active, so a
                             // fresh image is requested using the token just stored.
-                            if (!StringUtils.isEmpty(CreditInvestigationQueryActivity.this.imageCode)) {
+                            if (!StringUtils.isEmpty(imageCodePath)) {
                                 ll_pic_code.setVisibility(View.VISIBLE);
                                 getImgCode();
                             }
@@ -336,7 +334,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
 
                     } else {
                         // Without a body the picture step ends and its row is hidden.
-                        CreditInvestigationQueryActivity.this.imageCode = "";
+                        imageCodePath = "";
                         ll_pic_code.setVisibility(View.GONE);
                     }
 
@@ -366,8 +364,8 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
 
     /**
      * Loads a new picture code image for the current token. On success the path goes into
-     * imageCode, which makes the picture code required. A null body or an empty path only shows a
-     * toast and leaves the old image in place.
+     * imageCodePath, which makes the picture code required. A null body or an empty path only shows
+     * a toast and leaves the old image in place.
      */
     private void getImgCode() {
         showLoading();
@@ -379,7 +377,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                 } else if (StringUtils.isEmpty(result.getImg_path())) {
                     showToast("网络异常,请稍后重试");
                 } else {
-                    imageCode = result.getImg_path();
+                    imageCodePath = result.getImg_path();
                     Glide.with(CreditInvestigationQueryActivity.this).load(result.getImg_path()).into(iv_pic);
                 }
 
