@@ -285,10 +285,6 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
 
             YQEventAgentUtils.onEvent("sgxy_czx_hqbg");
             showLoading();
-            final String finalAccount = account;
-            final String finalPassword = password;
-            final String finalVerificationCode = verificationCode;
-            final String finalImageCode = imageCode;
             ResultCallback<PersonalCreditModel> callback = new ResultCallback<PersonalCreditModel>() {
                 @Override
                 public void onSuccess(PersonalCreditModel result, HttpHead head) {
@@ -347,7 +343,7 @@ public class CreditInvestigationQueryActivity extends BaseActivity {
                 }
             };
             // An unset tranNo, token or picture code is sent as an empty string, never null.
-            AuthApi.loginPersonalCredit(StringUtils.isEmpty(tranNo) ? "" : tranNo, StringUtils.isEmpty(token) ? "" : token, finalAccount, StringUtils.isEmpty(finalImageCode) ? "" : finalImageCode, finalPassword, finalVerificationCode, callback);
+            AuthApi.loginPersonalCredit(StringUtils.isEmpty(tranNo) ? "" : tranNo, StringUtils.isEmpty(token) ? "" : token, account, StringUtils.isEmpty(imageCode) ? "" : imageCode, password, verificationCode, callback);
         }
 
     }
