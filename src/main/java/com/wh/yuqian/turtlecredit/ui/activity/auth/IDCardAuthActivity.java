@@ -333,7 +333,7 @@ public class IDCardAuthActivity extends BaseActivity {
             authIdCardModel = result;
             String cardno = result.getIdCard();
             String userName = result.getName();
-            String bitmapUrl = result.getIdCardFrontUrl();
+            String cardFrontUrl = result.getIdCardFrontUrl();
             String cardBackUrl = result.getIdCardBackUrl();
 
             // Empty values never overwrite what is already shown or typed.
@@ -344,8 +344,8 @@ public class IDCardAuthActivity extends BaseActivity {
                 etIdCard.setText(cardno);
             }
 
-            if (!TextUtils.isEmpty(bitmapUrl)) {
-                Glide.with((Context) mContext).load(bitmapUrl).into(ivFace);
+            if (!TextUtils.isEmpty(cardFrontUrl)) {
+                Glide.with((Context) mContext).load(cardFrontUrl).into(ivFace);
                 llLeftScan.setVisibility(View.VISIBLE);
             }
 
