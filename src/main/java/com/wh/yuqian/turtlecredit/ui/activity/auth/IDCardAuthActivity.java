@@ -2,7 +2,6 @@ package com.wh.yuqian.turtlecredit.ui.activity.auth;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -345,12 +344,12 @@ public class IDCardAuthActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(cardFrontUrl)) {
-                Glide.with((Context) mContext).load(cardFrontUrl).into(ivFace);
+                Glide.with(mContext).load(cardFrontUrl).into(ivFace);
                 llLeftScan.setVisibility(View.VISIBLE);
             }
 
             if (!TextUtils.isEmpty(cardBackUrl)) {
-                Glide.with((Context) mContext).load(cardBackUrl).into(ivBack);
+                Glide.with(mContext).load(cardBackUrl).into(ivBack);
                 llRightScan.setVisibility(View.VISIBLE);
             }
         }
