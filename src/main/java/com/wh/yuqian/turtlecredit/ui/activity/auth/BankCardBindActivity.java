@@ -214,13 +214,12 @@ public class BankCardBindActivity extends BaseActivity {
             @Override
             public void onSuccess(AuthenticationBankModel response, HttpHead head) {
                 if (response != null) {
-                    final BankCardBindModel bindModel = model;
                     String step = response.getStep();
                     if ("2".equals(step)) {//弹出绑定银行卡短信验证dialog
                         // A new SMS dialog is built only when none is on screen, so a repeated
                         // step "2" reply does not stack a second dialog over the first.
                         if (bankCardBindSmsDialog == null || !bankCardBindSmsDialog.isShowing()) {
-                            bankCardBindSmsDialog = new BankCardBindSmsDialog(bindModel, bindModel,
+                            bankCardBindSmsDialog = new BankCardBindSmsDialog(model, model,
                                     new BankCardBindSmsDialog.BankCardSmsBindCallback() {
                                         @Override
                                         public void onSuccess() {
