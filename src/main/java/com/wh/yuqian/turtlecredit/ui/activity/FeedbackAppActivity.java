@@ -309,7 +309,7 @@ public class FeedbackAppActivity extends BaseActivity {
     }
 
     private void saveFeedback() {
-        ResultCallback codeListener = new ResultCallback<Object>() {
+        ResultCallback callback = new ResultCallback<Object>() {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -354,7 +354,7 @@ public class FeedbackAppActivity extends BaseActivity {
                 }
             }
         }
-        AuthApi.save_feedback(phoneNum, advise, pic1, pic2, pic3, codeListener);
+        AuthApi.save_feedback(phoneNum, advise, pic1, pic2, pic3, callback);
     }
 
     @Override
