@@ -228,11 +228,11 @@ public class CommonWebViewActivity extends BaseActivity {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View frameLayout = findViewById(R.id.fake_status_bar);
-            if (frameLayout != null) {
-                ViewGroup.LayoutParams params = frameLayout.getLayoutParams();
+            View fakeStatusBar = findViewById(R.id.fake_status_bar);
+            if (fakeStatusBar != null) {
+                ViewGroup.LayoutParams params = fakeStatusBar.getLayoutParams();
                 params.height = StatusBarUtil.getStatusBarHeight(mContext);
-                frameLayout.setLayoutParams(params);
+                fakeStatusBar.setLayoutParams(params);
             }
         }
     }
