@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,9 +44,7 @@ public class HomeAdapter extends BaseContextAdapter {
     //0表示返回列表 1表示返回头部的tools
     private int headerMode = 0;
     private ItemClickListener clickListener;
-    private Context context2;
     private FragmentActivity activity;
-    private LayoutInflater inflater2;
 
 
     /**
@@ -58,7 +55,6 @@ public class HomeAdapter extends BaseContextAdapter {
     public HomeAdapter(Context context, List<NewsDetailsModel> data, int headerMode, HomeInfoModel homeInfo) {
         super(context);
 
-        this.context2 = context;
         // The context must be a FragmentActivity, or this cast throws ClassCastException. Some
         // tool destinations are opened with the activity.
         this.activity = (FragmentActivity) context;
@@ -71,7 +67,6 @@ public class HomeAdapter extends BaseContextAdapter {
             this.homeInfo = homeInfo;
             loanTools = this.homeInfo.getLoanTools();
         }
-        this.inflater2 = LayoutInflater.from(this.context2);
 
         // A null news list becomes an empty one, so getItemCount and get() never see null.
         if (this.newsList == null) {
@@ -117,11 +112,11 @@ public class HomeAdapter extends BaseContextAdapter {
 
 
         if (viewType == 0) {
-            View view = inflater2.inflate(R.layout.item_news_layout, parent, false);
+            View view = inflater.inflate(R.layout.item_news_layout, parent, false);
             holder = new NewsViewHolder(view);
         } else {
             //根据条件分别inflater不同的布局
-            View view = inflater2.inflate(R.layout.layout_tool_head2, parent, false);
+            View view = inflater.inflate(R.layout.layout_tool_head2, parent, false);
             holder = new ToolsViewHolder(view);
         }
 
@@ -171,7 +166,7 @@ public class HomeAdapter extends BaseContextAdapter {
             newsViewHolder.attention.setText(newsModel.getTotalNum() + "人关注");
 
             RequestOptions options = new RequestOptions().centerCrop();
-            Glide.with(context2).load(newsModel.getLogoUrl()).apply(options).into(newsViewHolder.logo);
+            Glide.with(context).load(newsModel.getLogoUrl()).apply(options).into(newsViewHolder.logo);
         } else if (holder instanceof ToolsViewHolder) {
             ToolsViewHolder toolsViewHolder = (ToolsViewHolder) holder;
 
@@ -267,10 +262,10 @@ public class HomeAdapter extends BaseContextAdapter {
                             IntentUtils.startPhoneDataActivity(activity, "0");
                         } else if ("1".equals(state)) {
                             YQEventAgentUtils.onEvent("sgxy_sy_dkq");
-                            context2.startActivity(new Intent(context2, PersonalInformationActivity.class));
+                            context.startActivity(new Intent(context, PersonalInformationActivity.class));
                         }
                     } else {
-                        IntentUtils.startLoginActivity(context2);
+                        IntentUtils.startLoginActivity(context);
                     }
                 }
             });
@@ -302,9 +297,9 @@ public class HomeAdapter extends BaseContextAdapter {
         // The icon loads only when a URL is present; without one, the slot's earlier icon goes.
         if (!TextUtils.isEmpty(iconUrl)) {
             RequestOptions options = new RequestOptions().fitCenter();
-            Glide.with(context2).load(iconUrl).apply(options).into(icon);
+            Glide.with(context).load(iconUrl).apply(options).into(icon);
         } else {
-            Glide.with(context2).clear(icon);
+            Glide.with(context).clear(icon);
         }
 
 
@@ -318,43 +313,43 @@ public class HomeAdapter extends BaseContextAdapter {
                     if (UserUtils.isLogin()) {
                         IntentUtils.getPersonalCredit(activity);
                     } else {
-                        IntentUtils.startLoginActivity(context2);
+                        IntentUtils.startLoginActivity(context);
                     }
                 } else if ("2".equals(iconId)) {
                     YQEventAgentUtils.onEvent("sgxy_sy_xypg");
                     if (UserUtils.isLogin()) {
-                        IntentUtils.getCreditData(context2);
+                        IntentUtils.getCreditData(context);
                     } else {
-                        IntentUtils.startLoginActivity(context2);
+                        IntentUtils.startLoginActivity(context);
                     }
                 } else if ("3".equals(iconId)) {
                     YQEventAgentUtils.onEvent("sgxy_sy_xdcx");
                     if (UserUtils.isLogin()) {
                         IntentUtils.startPhoneDataActivity(activity, "0");
                     } else {
-                        IntentUtils.startLoginActivity(context2);
+                        IntentUtils.startLoginActivity(context);
                     }
 
                 } else if ("4".equals(iconId)) {
                     YQEventAgentUtils.onEvent("sgxy_sy_szxm");
                     if (UserUtils.isLogin()) {
-                        context2.startActivity(new Intent(context2, NetLoanQueryActivity.class));
+                        context.startActivity(new Intent(context, NetLoanQueryActivity.class));
                     } else {
-                        IntentUtils.startLoginActivity(context2);
+                        IntentUtils.startLoginActivity(context);
                     }
                 } else if ("5".equals(iconId)) {
                     YQEventAgentUtils.onEvent("sgxy_sy_sj");
                     if (UserUtils.isLogin()) {
-                        context2.startActivity(new Intent(context2, CalculatorActivity.class));
+                        context.startActivity(new Intent(context, CalculatorActivity.class));
                     } else {
-                        IntentUtils.startLoginActivity(context2);
+                        IntentUtils.startLoginActivity(context);
                     }
                 } else if ("6".equals(iconId)) {
                     YQEventAgentUtils.onEvent("sgxy_sy_hk");
                     if (UserUtils.isLogin()) {
-                        context2.startActivity(new Intent(context2, RepaymentManagerActivity.class));
+                        context.startActivity(new Intent(context, RepaymentManagerActivity.class));
                     } else {
-                        IntentUtils.startLoginActivity(context2);
+                        IntentUtils.startLoginActivity(context);
                     }
                 }
             }
