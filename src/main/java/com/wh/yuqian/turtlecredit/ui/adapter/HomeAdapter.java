@@ -173,19 +173,19 @@ public class HomeAdapter extends BaseContextAdapter {
             // Tools fill fixed slots in list order. Index 0 goes to slot 01, 1 to 02, and so on.
             // Indices 6 and above have no slot and are not bound.
             for (int i = 0; i < loanTools.size(); i++) {
-                HomeLoanTools tab = loanTools.get(i);
+                HomeLoanTools loanTool = loanTools.get(i);
                 if (i == 0) {
-                    bindTool(tab, toolsViewHolder.name01, toolsViewHolder.des01, toolsViewHolder.icon01, toolsViewHolder.tab01);
+                    bindTool(loanTool, toolsViewHolder.name01, toolsViewHolder.des01, toolsViewHolder.icon01, toolsViewHolder.tab01);
                 } else if (i == 1) {
-                    bindTool(tab, toolsViewHolder.name02, toolsViewHolder.des02, toolsViewHolder.icon02, toolsViewHolder.tab02);
+                    bindTool(loanTool, toolsViewHolder.name02, toolsViewHolder.des02, toolsViewHolder.icon02, toolsViewHolder.tab02);
                 } else if (i == 2) {
-                    bindTool(tab, toolsViewHolder.name03, toolsViewHolder.des03, toolsViewHolder.icon03, toolsViewHolder.tab03);
+                    bindTool(loanTool, toolsViewHolder.name03, toolsViewHolder.des03, toolsViewHolder.icon03, toolsViewHolder.tab03);
                 } else if (i == 3) {
-                    bindTool(tab, toolsViewHolder.name04, toolsViewHolder.des04, toolsViewHolder.icon04, toolsViewHolder.tab04);
+                    bindTool(loanTool, toolsViewHolder.name04, toolsViewHolder.des04, toolsViewHolder.icon04, toolsViewHolder.tab04);
                 } else if (i == 4) {
-                    bindTool(tab, toolsViewHolder.name05, toolsViewHolder.des05, toolsViewHolder.icon05, toolsViewHolder.tab05);
+                    bindTool(loanTool, toolsViewHolder.name05, toolsViewHolder.des05, toolsViewHolder.icon05, toolsViewHolder.tab05);
                 } else if (i == 5) {
-                    bindTool(tab, toolsViewHolder.name06, toolsViewHolder.des06, toolsViewHolder.icon06, toolsViewHolder.tab06);
+                    bindTool(loanTool, toolsViewHolder.name06, toolsViewHolder.des06, toolsViewHolder.icon06, toolsViewHolder.tab06);
                 }
 
             }
@@ -276,11 +276,11 @@ public class HomeAdapter extends BaseContextAdapter {
     /**
      * Binds one tool slot and routes its click by iconId. It needs a non-null tool entry.
      */
-    private void bindTool(final HomeLoanTools tab, TextView name, TextView des, ImageView icon, View tool) {
-        String iconUrl = tab.getIconUrl();
-        String toolName = tab.getToolName();
-        String toolDescribe = tab.getToolDescribe();
-        final String iconId = tab.getIconId();
+    private void bindTool(final HomeLoanTools loanTool, TextView name, TextView des, ImageView icon, View tab) {
+        String iconUrl = loanTool.getIconUrl();
+        String toolName = loanTool.getToolName();
+        String toolDescribe = loanTool.getToolDescribe();
+        final String iconId = loanTool.getIconId();
 
         name.setText(toolName);
 
@@ -305,7 +305,7 @@ public class HomeAdapter extends BaseContextAdapter {
 
         // Each known iconId records its event before the login check, so the event is logged even
         // when the user is sent to login. An unknown iconId does nothing.
-        tool.setOnClickListener(new View.OnClickListener() {
+        tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ("1".equals(iconId)) {
