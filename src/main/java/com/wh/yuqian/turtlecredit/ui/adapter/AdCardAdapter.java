@@ -111,8 +111,8 @@ public class AdCardAdapter<T> extends BaseContextAdapter {
     }
 
     @Override
-    public int getItemViewType(int viewType) {
-        return viewType == 0 ? 0 : 1;
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
     }
 
     static class HeaderHolder extends RecyclerView.ViewHolder {

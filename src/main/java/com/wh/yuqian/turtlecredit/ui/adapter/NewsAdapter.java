@@ -100,8 +100,8 @@ public class NewsAdapter<T> extends BaseContextAdapter {
     }
 
     @Override
-    public int getItemViewType(int viewType) {
-        return viewType == 0 ? 0 : 1;
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
     }
 
     static class HotTitleHolder extends RecyclerView.ViewHolder {
