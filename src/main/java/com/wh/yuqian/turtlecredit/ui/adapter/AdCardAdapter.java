@@ -58,8 +58,7 @@ public class AdCardAdapter<T> extends BaseContextAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AdCardHolder) {
             AdCardHolder adHolder = (AdCardHolder) holder;
-            int pos = position - 1;
-            final AdListModel.SpreadAppListEntity entity = (AdListModel.SpreadAppListEntity) items.get(pos);
+            final AdListModel.SpreadAppListEntity entity = (AdListModel.SpreadAppListEntity) items.get(position - 1);
 
             String proxyPage = entity.getH5Page(); // 产品代理链接跳转页面
             String appLogoUrl = entity.getAppLogoUrl(); //产品logo

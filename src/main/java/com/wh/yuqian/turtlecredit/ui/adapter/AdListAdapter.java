@@ -63,8 +63,7 @@ public class AdListAdapter<T> extends BaseContextAdapter {
         if (holder instanceof AdContentHolder) {
             AdContentHolder adHolder = (AdContentHolder) holder;
 
-            int pos = position - 1;
-            final AdListModel.SpreadAppListEntity entity = (AdListModel.SpreadAppListEntity) items.get(pos);
+            final AdListModel.SpreadAppListEntity entity = (AdListModel.SpreadAppListEntity) items.get(position - 1);
 
             final String appName = entity.getAppName(); // 产品名称
             String spreadUrl = entity.getSpreadUrl(); // 产品推广链接

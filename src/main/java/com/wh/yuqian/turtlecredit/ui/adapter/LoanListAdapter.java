@@ -56,8 +56,7 @@ public class LoanListAdapter extends BaseContextAdapter {
             @Override
             public void onClick(View v) {
 
-                int localPosition = holder.getLayoutPosition();
-                listener.onItemClick(holder.itemView, localPosition);
+                listener.onItemClick(holder.itemView, holder.getLayoutPosition());
             }
         });
 
