@@ -82,8 +82,8 @@ public class CreditEvaluationAdapter extends BaseContextAdapter {
                 for (int i = 0; i < personalScoreVMs.size(); i++) {
 
                     String typeName = personalScoreVMs.get(i).getTypeName();
-                    float aFloat = Float.valueOf(personalScoreVMs.get(i).getTypeScore());
-                    float realScore = aFloat;
+                    float rawScore = Float.valueOf(personalScoreVMs.get(i).getTypeScore());
+                    float realScore = rawScore;
                     // An unrecognised typeName keeps index 0 and its unscaled score, so it
                     // overwrites slot 0.
                     int index = 0;
@@ -92,21 +92,21 @@ public class CreditEvaluationAdapter extends BaseContextAdapter {
                     // comment. For example, 个人征信 at 45 out of 60 gives 45 * 100 / 60 = 75. Here *
                     // 10 equals * 100 / 10.
                     if ("个人信息".equals(typeName)) {//10
-                        realScore = aFloat * 10f;
+                        realScore = rawScore * 10f;
                         // Chart slot order (个人信息, 黑名单历史, 信贷能力, 通话详单, 个人征信) is not the card order
                         // at positions 1 to 5.
                         index = 0;
                     } else if ("个人征信".equals(typeName)) {//60
-                        realScore = aFloat * 100f / 60f;
+                        realScore = rawScore * 100f / 60f;
                         index = 4;
                     } else if ("通话详单".equals(typeName)) {//30
-                        realScore = aFloat * 100f / 30f;
+                        realScore = rawScore * 100f / 30f;
                         index = 3;
                     } else if ("信贷能力".equals(typeName)) {//20
-                        realScore = aFloat * 100f / 20f;
+                        realScore = rawScore * 100f / 20f;
                         index = 2;
                     } else if ("黑名单历史".equals(typeName)) {//10
-                        realScore = aFloat * 100f / 10f;
+                        realScore = rawScore * 100f / 10f;
                         index = 1;
                     }
                     // Only the top is clamped. A negative raw score stays negative.
