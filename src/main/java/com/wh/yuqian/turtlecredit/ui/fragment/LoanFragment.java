@@ -104,8 +104,8 @@ public class LoanFragment extends BaseFragment {
 
     private LoanListAdapter loanListAdapter;
 
-    private PopupWindow popuWindow1;
-    private View         contentView1;
+    private PopupWindow popupWindow;
+    private View         popupContentView;
     private View         view;
     String loan_money = "";
     String loan_time = "";
@@ -347,21 +347,21 @@ public class LoanFragment extends BaseFragment {
         getData(loanType, moneyScope, page, pageNo + "", refreshFlag, timeScope);
     }
 
-    private void initPopuWindow(View view) {
-        if (popuWindow1 == null) {
-            contentView1 = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_loan_custom, null);
-            popuWindow1 = new PopupWindow(contentView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    private void initPopupWindow(View view) {
+        if (popupWindow == null) {
+            popupContentView = LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_loan_custom, null);
+            popupWindow = new PopupWindow(popupContentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         ColorDrawable dw = new ColorDrawable(0x00000000);
-        popuWindow1.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(dw);
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = 0.4f;
         getActivity().getWindow().setAttributes(lp);
-        popuWindow1.setOutsideTouchable(true);
-        popuWindow1.setFocusable(true);
-        popuWindow1.showAtLocation((View) view.getParent(), Gravity.CENTER, 0, 0);
-        popuWindow1.update();
-        popuWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.showAtLocation((View) view.getParent(), Gravity.CENTER, 0, 0);
+        popupWindow.update();
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
