@@ -70,7 +70,7 @@ public class ADFragment extends BaseFragment {
 
 
     public void initData(String page) {
-        ResultCallback<AdListModel> staticsCallBack = new ResultCallback<AdListModel>() {
+        ResultCallback<AdListModel> adListCallback = new ResultCallback<AdListModel>() {
             @Override
             public void onSuccess(AdListModel mData, HttpHead head) {
                 mDatas = mData.getSpreadAppList();
@@ -86,7 +86,7 @@ public class ADFragment extends BaseFragment {
             public void onFinish() {
             }
         };
-        AuthApi.getAdList(currentPage, page, staticsCallBack);
+        AuthApi.getAdList(currentPage, page, adListCallback);
     }
 
 

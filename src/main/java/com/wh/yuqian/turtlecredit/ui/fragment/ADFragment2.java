@@ -59,7 +59,7 @@ public class ADFragment2 extends BaseFragment {
     }
 
     public void initData(String page) {
-        ResultCallback<AdListModel> staticsCallBack = new ResultCallback<AdListModel>() {
+        ResultCallback<AdListModel> adListCallback = new ResultCallback<AdListModel>() {
             @Override
             public void onSuccess(AdListModel mData, HttpHead head) {
                 mDatas = mData.getSpreadAppList();
@@ -76,7 +76,7 @@ public class ADFragment2 extends BaseFragment {
             public void onFinish() {
             }
         };
-        AuthApi.getAdList(flag + "", page, staticsCallBack);
+        AuthApi.getAdList(flag + "", page, adListCallback);
     }
 
 
