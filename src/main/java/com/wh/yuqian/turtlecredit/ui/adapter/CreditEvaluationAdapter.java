@@ -435,7 +435,7 @@ public class CreditEvaluationAdapter extends BaseContextAdapter {
 
             // Looked up directly rather than through ButterKnife. If the head layout has no
             // R.id.cs, this is null and the head bind fails.
-            scoreView = (CreditScoreView) itemView.findViewById(R.id.cs);
+            scoreView = itemView.findViewById(R.id.cs);
         }
     }
 }

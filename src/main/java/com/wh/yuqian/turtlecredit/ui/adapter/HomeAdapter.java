@@ -375,10 +375,10 @@ public class HomeAdapter extends BaseContextAdapter {
         public NewsViewHolder(View itemView) {
             super(itemView);
 
-            logo = (ImageView) itemView.findViewById(R.id.iv_show);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            attention = (TextView) itemView.findViewById(R.id.tv_attention);
+            logo = itemView.findViewById(R.id.iv_show);
+            title = itemView.findViewById(R.id.tv_title);
+            time = itemView.findViewById(R.id.tv_time);
+            attention = itemView.findViewById(R.id.tv_attention);
         }
     }
 
@@ -396,47 +396,47 @@ public class HomeAdapter extends BaseContextAdapter {
         private ImageView icon01, icon02, icon03, icon04, icon05, icon06;
 
         /**
-         * The casts must match the view types in layout_tool_head2. Tabs 01 and 02 are
+         * The field types must match the view types in layout_tool_head2. Tabs 01 and 02 are
          * RelativeLayouts, and the rest are LinearLayouts.
          */
         public ToolsViewHolder(View itemView) {
             super(itemView);
 
-            circleProgress = (CircleProgressView) itemView.findViewById(R.id.circleProgressView);
-            tab01 = (RelativeLayout) itemView.findViewById(R.id.tab_01);
-            tab02 = (RelativeLayout) itemView.findViewById(R.id.tab_02);
-            tab03 = (LinearLayout) itemView.findViewById(R.id.tab_03);
-            tab04 = (LinearLayout) itemView.findViewById(R.id.tab_04);
-            tab05 = (LinearLayout) itemView.findViewById(R.id.tab_05);
-            tab06 = (LinearLayout) itemView.findViewById(R.id.tab_06);
+            circleProgress = itemView.findViewById(R.id.circleProgressView);
+            tab01 = itemView.findViewById(R.id.tab_01);
+            tab02 = itemView.findViewById(R.id.tab_02);
+            tab03 = itemView.findViewById(R.id.tab_03);
+            tab04 = itemView.findViewById(R.id.tab_04);
+            tab05 = itemView.findViewById(R.id.tab_05);
+            tab06 = itemView.findViewById(R.id.tab_06);
 
-            hasCreditLayout = (LinearLayout) itemView.findViewById(R.id.ll_has_credit);
-            creditProgressText = (TextView) itemView.findViewById(R.id.tv_credit_progress);
-            creditProgressDes = (TextView) itemView.findViewById(R.id.tv_credit_progress_des);
+            hasCreditLayout = itemView.findViewById(R.id.ll_has_credit);
+            creditProgressText = itemView.findViewById(R.id.tv_credit_progress);
+            creditProgressDes = itemView.findViewById(R.id.tv_credit_progress_des);
 
-            name01 = (TextView) itemView.findViewById(R.id.tv_name_01);
-            des01 = (TextView) itemView.findViewById(R.id.tv_des_01);
-            icon01 = (ImageView) itemView.findViewById(R.id.iv_icon_01);
+            name01 = itemView.findViewById(R.id.tv_name_01);
+            des01 = itemView.findViewById(R.id.tv_des_01);
+            icon01 = itemView.findViewById(R.id.iv_icon_01);
 
-            name02 = (TextView) itemView.findViewById(R.id.tv_name_02);
-            des02 = (TextView) itemView.findViewById(R.id.tv_des_02);
-            icon02 = (ImageView) itemView.findViewById(R.id.iv_icon_02);
+            name02 = itemView.findViewById(R.id.tv_name_02);
+            des02 = itemView.findViewById(R.id.tv_des_02);
+            icon02 = itemView.findViewById(R.id.iv_icon_02);
 
-            name03 = (TextView) itemView.findViewById(R.id.tv_name_03);
-            des03 = (TextView) itemView.findViewById(R.id.tv_des_03);
-            icon03 = (ImageView) itemView.findViewById(R.id.iv_icon_03);
+            name03 = itemView.findViewById(R.id.tv_name_03);
+            des03 = itemView.findViewById(R.id.tv_des_03);
+            icon03 = itemView.findViewById(R.id.iv_icon_03);
 
-            name04 = (TextView) itemView.findViewById(R.id.tv_name_04);
-            des04 = (TextView) itemView.findViewById(R.id.tv_des_04);
-            icon04 = (ImageView) itemView.findViewById(R.id.iv_icon_04);
+            name04 = itemView.findViewById(R.id.tv_name_04);
+            des04 = itemView.findViewById(R.id.tv_des_04);
+            icon04 = itemView.findViewById(R.id.iv_icon_04);
 
-            name05 = (TextView) itemView.findViewById(R.id.tv_name_05);
-            des05 = (TextView) itemView.findViewById(R.id.tv_des_05);
-            icon05 = (ImageView) itemView.findViewById(R.id.iv_icon_05);
+            name05 = itemView.findViewById(R.id.tv_name_05);
+            des05 = itemView.findViewById(R.id.tv_des_05);
+            icon05 = itemView.findViewById(R.id.iv_icon_05);
 
-            name06 = (TextView) itemView.findViewById(R.id.tv_name_06);
-            des06 = (TextView) itemView.findViewById(R.id.tv_des_06);
-            icon06 = (ImageView) itemView.findViewById(R.id.iv_icon_06);
+            name06 = itemView.findViewById(R.id.tv_name_06);
+            des06 = itemView.findViewById(R.id.tv_des_06);
+            icon06 = itemView.findViewById(R.id.iv_icon_06);
         }
     }
 

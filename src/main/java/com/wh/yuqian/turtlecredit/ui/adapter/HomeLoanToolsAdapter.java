@@ -168,9 +168,9 @@ public class HomeLoanToolsAdapter extends BaseContextAdapter {
 
         public ToolViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            describeView = (TextView) itemView.findViewById(R.id.tv_des);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
+            nameView = itemView.findViewById(R.id.tv_name);
+            describeView = itemView.findViewById(R.id.tv_des);
+            iconView = itemView.findViewById(R.id.iv_icon);
         }
     }
 }

@@ -88,9 +88,9 @@ public class MessageAdapter extends BaseContextAdapter {
         public MessageViewHolder(View itemView) {
             super(itemView);
 
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            title = (TextView) itemView.findViewById(R.id.title);
-            content = (TextView) itemView.findViewById(R.id.tv_message_content);
+            time = itemView.findViewById(R.id.tv_time);
+            title = itemView.findViewById(R.id.title);
+            content = itemView.findViewById(R.id.tv_message_content);
 
         }
     }

@@ -105,10 +105,10 @@ public class RefundRecordAdapter extends BaseContextAdapter {
         public RefundViewHolder(View itemView) {
             super(itemView);
 
-            vipType = (TextView) itemView.findViewById(R.id.tv_refund_vip_type);
-            state = (TextView) itemView.findViewById(R.id.tv_refund_state);
-            time = (TextView) itemView.findViewById(R.id.tv_refund_time);
-            money = (TextView) itemView.findViewById(R.id.tv_refund_money);
+            vipType = itemView.findViewById(R.id.tv_refund_vip_type);
+            state = itemView.findViewById(R.id.tv_refund_state);
+            time = itemView.findViewById(R.id.tv_refund_time);
+            money = itemView.findViewById(R.id.tv_refund_money);
         }
     }
 

@@ -150,14 +150,14 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
     }
 
     public void hideLeftButton() {
-        btn_left = (LinearLayout) findViewById(R.id.btn_left);
+        btn_left = findViewById(R.id.btn_left);
         if (null != btn_left) {
             btn_left.setVisibility(View.GONE);
         }
     }
 
     public ImageView getLeftImageView() {
-        iv_left = (ImageView) findViewById(R.id.iv_left);
+        iv_left = findViewById(R.id.iv_left);
         return iv_left;
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 显示左侧按钮
      */
     public void showLeftButton() {
-        btn_left = (LinearLayout) findViewById(R.id.btn_left);
+        btn_left = findViewById(R.id.btn_left);
         if (null != btn_left) {
             btn_left.setVisibility(View.VISIBLE);
         }
@@ -175,7 +175,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 显示右侧文本
      */
     public void showRightText() {
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_right = findViewById(R.id.tv_right);
         if (null != tv_right) {
             tv_right.setVisibility(View.VISIBLE);
         }
@@ -185,7 +185,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 隐藏右侧文本
      */
     public void hideRightText() {
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_right = findViewById(R.id.tv_right);
         if (null != tv_right) {
             tv_right.setVisibility(View.GONE);
         }
@@ -198,7 +198,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * @param onClickListener 点击监听
      */
     public void setRightText(String text, View.OnClickListener onClickListener) {
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_right = findViewById(R.id.tv_right);
         if (null != tv_right) {
             tv_right.setText(text);
             // A null listener keeps whatever listener was set before.
@@ -212,7 +212,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 设置右侧文字颜色
      */
     public void setRightTextColor(@ColorInt int color) {
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_right = findViewById(R.id.tv_right);
         if (null != tv_right) {
             tv_right.setTextColor(color);
         }
@@ -222,7 +222,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 显示右侧图片按钮
      */
     public void showRightImage() {
-        btn_right = (LinearLayout) findViewById(R.id.btn_right);
+        btn_right = findViewById(R.id.btn_right);
         if (null != btn_right) {
             btn_right.setVisibility(View.VISIBLE);
         }
@@ -232,7 +232,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 隐藏右侧图片按钮
      */
     public void hideRightImage() {
-        btn_right = (LinearLayout) findViewById(R.id.btn_right);
+        btn_right = findViewById(R.id.btn_right);
         if (null != btn_right) {
             btn_right.setVisibility(View.GONE);
         }
@@ -245,7 +245,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * @param onClickListener 点击监听
      */
     public void setRightImage(@DrawableRes int imageId, View.OnClickListener onClickListener) {
-        iv_right = (ImageView) findViewById(R.id.iv_right);
+        iv_right = findViewById(R.id.iv_right);
         if (null != iv_right) {
             iv_right.setImageResource(imageId);
             if (null != onClickListener) {
@@ -258,7 +258,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 设置标题背景颜色
      */
     public void setBackgroundColor(@ColorInt int color) {
-        rl_title_bg = (RelativeLayout) findViewById(R.id.rl_title_bg);
+        rl_title_bg = findViewById(R.id.rl_title_bg);
         if (null != rl_title_bg) {
             rl_title_bg.setBackgroundColor(color);
         }
@@ -276,7 +276,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      */
     @Override
     public void setTitleColor(@ColorInt int color) {
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         if (null != tv_title) {
             tv_title.setTextColor(color);
         }
@@ -289,8 +289,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * @param listener 左侧按钮的事件
      */
     public void initTitleBar(String title, View.OnClickListener listener) {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        btn_left = (LinearLayout) findViewById(R.id.btn_left);
+        tv_title = findViewById(R.id.tv_title);
+        btn_left = findViewById(R.id.btn_left);
         if (null != tv_title) {
             tv_title.setText(title);
         }
@@ -315,8 +315,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * @param listener 点击监听
      */
     public void showErrorView(View.OnClickListener listener) {
-        ll_fail_view = (LinearLayout) findViewById(R.id.ll_fail_view);
-        tv_reload = (TextView) findViewById(R.id.tv_reload);
+        ll_fail_view = findViewById(R.id.ll_fail_view);
+        tv_reload = findViewById(R.id.tv_reload);
         // Both views must exist for anything to change; a null listener replaces an earlier one on
         // the reload text.
         if (null != ll_fail_view && null != tv_reload) {
@@ -329,7 +329,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 隐藏错误提示页
      */
     public void hideErrorView() {
-        ll_fail_view = (LinearLayout) findViewById(R.id.ll_fail_view);
+        ll_fail_view = findViewById(R.id.ll_fail_view);
         if (null != ll_fail_view) {
             ll_fail_view.setVisibility(View.GONE);
         }
@@ -340,11 +340,11 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * here. A layout containing layout_msg_all_view must also contain tv_msg_default.
      */
     public void initMsgView(String msg_default) {
-        layout_msg_all_view = (RelativeLayout) findViewById(R.id.layout_msg_all_view);
+        layout_msg_all_view = findViewById(R.id.layout_msg_all_view);
         if (null != layout_msg_all_view) {
-            tv_msg_default = (TextView) findViewById(R.id.tv_msg_default);
-            tv_msg_error = (TextView) findViewById(R.id.tv_msg_error);
-            ll_msg_error_layout = (LinearLayout) findViewById(R.id.ll_msg_error_layout);
+            tv_msg_default = findViewById(R.id.tv_msg_default);
+            tv_msg_error = findViewById(R.id.tv_msg_error);
+            ll_msg_error_layout = findViewById(R.id.ll_msg_error_layout);
             tv_msg_default.setText(msg_default);
         }
     }
@@ -403,7 +403,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 显示没有网络的提示布局
      */
     public void showNetErrorLayout(View.OnClickListener listener) {
-        ll_net_error_layout = (LinearLayout) findViewById(R.id.ll_net_error_layout);
+        ll_net_error_layout = findViewById(R.id.ll_net_error_layout);
         if (null != ll_net_error_layout) {
             ll_net_error_layout.setVisibility(View.VISIBLE);
             // A null listener leaves any earlier click listener in place.
@@ -417,7 +417,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
      * 隐藏没有网络的提示布局
      */
     public void hideNetErrorLayout() {
-        ll_net_error_layout = (LinearLayout) findViewById(R.id.ll_net_error_layout);
+        ll_net_error_layout = findViewById(R.id.ll_net_error_layout);
         if (null != ll_net_error_layout) {
             ll_net_error_layout.setVisibility(View.GONE);
         }

@@ -90,11 +90,11 @@ public class AuthTipsDialog extends BaseFragmentDialog {
     public View initView(LayoutInflater inflater) {
 
         View view = inflater.inflate(R.layout.dialog_auth_realname_tips, null);
-        tv_dialog_content = (TextView) view.findViewById(R.id.tv_dialog_content);
-        btn_ok = (Button) view.findViewById(R.id.btn_ok);
-        iv_default = (ImageView) view.findViewById(R.id.iv_default);
-        progressWheel = (MProgressWheel) view.findViewById(R.id.progressWheel);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        tv_dialog_content = view.findViewById(R.id.tv_dialog_content);
+        btn_ok = view.findViewById(R.id.btn_ok);
+        iv_default = view.findViewById(R.id.iv_default);
+        progressWheel = view.findViewById(R.id.progressWheel);
+        iv_close = view.findViewById(R.id.iv_close);
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override

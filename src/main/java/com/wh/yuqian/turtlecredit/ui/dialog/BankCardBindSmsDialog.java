@@ -56,11 +56,11 @@ public class BankCardBindSmsDialog extends BaseFragmentDialog {
 
         View view = inflater.inflate(R.layout.dialog_bank_card_bind_sms, null);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        tv_top_tip = (TextView) view.findViewById(R.id.tv_top_tip);
-        et_sms_code = (MClearEditText) view.findViewById(R.id.et_sms_code);
-        btn_get_code = (TextView) view.findViewById(R.id.btn_get_code);
+        btnOK = view.findViewById(R.id.btn_ok);
+        iv_close = view.findViewById(R.id.iv_close);
+        tv_top_tip = view.findViewById(R.id.tv_top_tip);
+        et_sms_code = view.findViewById(R.id.et_sms_code);
+        btn_get_code = view.findViewById(R.id.btn_get_code);
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,11 +54,11 @@ public class BankCardTipsDialog extends BaseFragmentDialog {
     public View initView(LayoutInflater inflater) {
 
         View view = inflater.inflate(R.layout.dialog_bank_card_tips, null);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        tv_dialog_content = (TextView) view.findViewById(R.id.tv_dialog_content);
-        btn_back = (Button) view.findViewById(R.id.btn_back);
-        btn_go = (Button) view.findViewById(R.id.btn_go);
+        iv_close = view.findViewById(R.id.iv_close);
+        tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        tv_dialog_content = view.findViewById(R.id.tv_dialog_content);
+        btn_back = view.findViewById(R.id.btn_back);
+        btn_go = view.findViewById(R.id.btn_go);
 
 
         iv_close.setOnClickListener(new View.OnClickListener() {

@@ -35,9 +35,9 @@ public class CallPhoneDialog extends BaseFragmentDialog {
 
         View view = inflater.inflate(R.layout.dialog_call_phone, null);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        tv_phone_num = (TextView) view.findViewById(R.id.tv_phone_num);
+        btnOK = view.findViewById(R.id.btn_ok);
+        iv_close = view.findViewById(R.id.iv_close);
+        tv_phone_num = view.findViewById(R.id.tv_phone_num);
 
         tv_phone_num.setText(ConfigUtils.getContact());
 

@@ -73,8 +73,8 @@ public class CommonStateDialog extends BaseFragmentDialog {
 
         View view = inflater.inflate(R.layout.dialog_common_state, null);
 
-        iv_state = (ImageView) view.findViewById(R.id.iv_state);
-        tv_state = (TextView) view.findViewById(R.id.tv_state);
+        iv_state = view.findViewById(R.id.iv_state);
+        tv_state = view.findViewById(R.id.tv_state);
 
         // 0 means no image was set, so the layout's own image stays.
         if (0 != imgResId) {

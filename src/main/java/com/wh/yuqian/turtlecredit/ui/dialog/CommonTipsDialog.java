@@ -136,13 +136,13 @@ public class CommonTipsDialog extends BaseFragmentDialog {
             view = inflater.inflate(R.layout.dialog_common_tips2, null);
         }
 
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        tv_dialog_content = (TextView) view.findViewById(R.id.tv_dialog_content);
-        btn_single = (Button) view.findViewById(R.id.btn_single);
-        btn_double_left = (Button) view.findViewById(R.id.btn_double_left);
-        btn_double_right = (Button) view.findViewById(R.id.btn_double_right);
-        ll_double_view = (LinearLayout) view.findViewById(R.id.ll_double_view);
+        iv_close = view.findViewById(R.id.iv_close);
+        tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        tv_dialog_content = view.findViewById(R.id.tv_dialog_content);
+        btn_single = view.findViewById(R.id.btn_single);
+        btn_double_left = view.findViewById(R.id.btn_double_left);
+        btn_double_right = view.findViewById(R.id.btn_double_right);
+        ll_double_view = view.findViewById(R.id.ll_double_view);
 
         // Both button areas start hidden, and exactly one of them is shown below.
         btn_single.setVisibility(View.GONE);

@@ -59,15 +59,15 @@ public class ToolFragmentNew extends BaseFragment {
         View fakeStatusBar = view.findViewById(R.id.fake_status_bar);
         fakeStatusBar.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(mContext);
 
-        rvToolHead = (RecyclerView) view.findViewById(R.id.rv_tool_head);
+        rvToolHead = view.findViewById(R.id.rv_tool_head);
         rvToolHead.setLayoutManager(new LinearLayoutManager(mContext));
         rvToolHead.setNestedScrollingEnabled(false);
-        rvTools = (RecyclerView) view.findViewById(R.id.rv_tools);
+        rvTools = view.findViewById(R.id.rv_tools);
         rvTools.setLayoutManager(new LinearLayoutManager(mContext));
         rvTools.setNestedScrollingEnabled(false);
         newsFragment = (ADFragmentNews) getChildFragmentManager().findFragmentById(R.id.fragment_news);
 
-        refreshLayout = (CommonRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
