@@ -11,5 +11,5 @@ import java.util.List;
 public interface NewsDetailsView extends BaseView {
     void setDatas(List<NewsDetailsModel> datas);
 
-    public void overRefresh(boolean canloadmore) ;
+    public void overRefresh(boolean isNewData) ;
 }
