@@ -131,9 +131,9 @@ public class AdListAdapter<T> extends BaseContextAdapter {
                     if (!UserUtils.isLogin()) {
                         IntentUtils.startLoginActivity(context);
                     } else {
-                        String regex = "&token=";
+                        String tokenParam = "&token=";
                         String token = UserUtils.getToken();
-                        String url = proxyPage + regex + token;
+                        String url = proxyPage + tokenParam + token;
                         IntentUtils.startWebView(context, appName, url, "");
                     }
                 }
